@@ -1,0 +1,56 @@
+package app;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.midlet.MIDlet;
+
+import unnamed.AdManager;
+
+//########################################################################################
+public class StartMidlet extends MIDlet {
+
+	// == Refs ==================================================
+	public Display display = Display.getDisplay(this);	
+	private SplashScreen helper;	
+	private AdManager view; 
+	public MenuCanvas chart;
+	//==========================================================
+	
+	public StartMidlet() {
+		// Theme's constructor is called only for its effect on shared state; the instance is
+		// discarded, and the temperature list is created before any screen uses it.
+		new Theme(this);
+		Theme.createTemperatureList();			
+		helper = new SplashScreen(this);
+	}
+	//----------------------------------------------------------
+	
+	public void startApp() {
+		chart = new MenuCanvas(this);
+		view = new AdManager(this, chart);
+		// Configures ads to the menu canvas size, leaving a strip that ends three pixels above the
+		// bold softkey label row.
+		AdManager.configure(chart.getWidth(),chart.getHeight(),2,(chart.getHeight()-Theme.boldFontHeight-3));
+		AdManager.start();
+	    try {
+			System.gc();
+			// The splash screen is shown first; any failure while showing it is silently ignored.
+			show(helper);
+	    } catch (Exception exception) {}
+	}	
+	
+	public final void show(Displayable displayable) {display.setCurrent(displayable);}	
+	public void pauseApp() {}
+		
+	public void destroyApp(boolean c) {
+		try {
+			System.gc();
+			// The MIDlet signals its own destruction even though the platform may already be
+			// destroying it.
+			notifyDestroyed();
+		}catch(Exception ex) {
+			System.out.println("In destroyAPP="+ex);
+		}
+	}
+		
+}
