@@ -5,13 +5,13 @@ import java.util.TimerTask;
 import unnamed.AdManager;
 
 /**
- * Timer task that counts ticks on MainCanvas and refreshes ads every fifth run.
+ * Timer task that counts ticks on SplashScreen and refreshes ads every fifth run.
  */
 final class AdRefreshTask extends TimerTask {
 	
-	private MainCanvas mainCanvasReference;
+	private SplashScreen mainCanvasReference;
 	
-	public AdRefreshTask(MainCanvas mainCanvas) {
+	public AdRefreshTask(SplashScreen mainCanvas) {
 		mainCanvasReference = mainCanvas;
 	}
 	

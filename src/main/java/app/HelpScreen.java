@@ -324,7 +324,7 @@ public final class HelpScreen extends Canvas {
 			System.out.println("BACK FROM HELP========");
 			// The chart is refreshed before it is shown again, so it does not appear with stale
 			// content.
-			Theme.midlet.chart.refresh();
+			Theme.midlet.chart.buildMenu();
 			Theme.display.setCurrent(backScreen);
 			break;
 			

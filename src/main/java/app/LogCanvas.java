@@ -467,7 +467,7 @@ public final class LogCanvas extends Canvas {
                         }
                         case -7: { // right soft key
                             System.out.println("BACK FROM VIEW LOG !!!!========");
-                            Theme.midlet.mainCanvas.reset();
+                            Theme.midlet.chart.buildMenu();
                             AdManager.setTopFocus(false);
                             AdManager.setBottomFocus(false);
                             Theme.display.setCurrent(previous);
@@ -488,7 +488,7 @@ public final class LogCanvas extends Canvas {
                             case -5: { // fire
                                 switch (menu.getSelectedIndex()) {
                                     case 3: {
-                                        TemperatureStore store = Theme.temperatureItems;
+                                        TemperatureList store = Theme.temperatureItems;
                                         System.out.println("Delete All Records");
                                         // Deletes the whole store only if any store exists on the
                                         // device. A failure is printed and ignored, and the list
@@ -614,7 +614,7 @@ public final class LogCanvas extends Canvas {
                 AdManager.setTopFocus(false);
                 AdManager.setBottomFocus(false);
                 System.out.println("BACK FROM VIEW LOG ENTRY========");
-                Theme.midlet.mainCanvas.reset();
+                Theme.midlet.chart.buildMenu();
                 Theme.display.setCurrent(previous);
             }
         }
@@ -636,11 +636,11 @@ public final class LogCanvas extends Canvas {
      * showNotify and hideNotify.
      */
     protected final void showNotify() {
-        System.out.println("Utility.startMidlet.mainCanvas------" + Theme.midlet.mainCanvas);
-        Theme.midlet.mainCanvas.start();
+        System.out.println("Utility.startMidlet.mainCanvas------" + Theme.midlet.chart);
+        Theme.midlet.chart.startTimer();
     }
 
     protected final void hideNotify() {
-        Theme.midlet.mainCanvas.stop();
+        Theme.midlet.chart.stopTimer();
     }
 }

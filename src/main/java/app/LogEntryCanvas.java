@@ -127,7 +127,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
 
         setFullScreenMode(true);
         // Placeholder width; paint recomputes labelWidth for each row from the real label.
-        labelWidth = Globals.font.stringWidth("XXXXXXXXXXXX");
+        labelWidth = Theme.boldFont.stringWidth("XXXXXXXXXXXX");
         form.addCommand(doneCommand);
         form.setCommandListener(this);
         computeLayout();
@@ -163,12 +163,12 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
     
     private void computeLayout() {
         marginX = 2;
-        topY = Globals.headerHeight + 10;
+        topY = Theme.headerHeight + 10;
         // Space left under the header for rows, after the heading line, the soft-key bar and 10 px
         // of padding.
-        listHeight = (getHeight() - (topY + (2 * Globals.fontHeight) + 10));
+        listHeight = (getHeight() - (topY + (2 * Theme.boldFontHeight) + 10));
         // Each row takes fontHeight + 7 px. For example, 200 px with a 13 px font gives 10 rows.
-        visibleItems = (byte) (listHeight / (Globals.fontHeight + 7));
+        visibleItems = (byte) (listHeight / (Theme.boldFontHeight + 7));
         System.out.println("no. of vertical items: " + visibleItems);
         // Negative when every label fits, which tells paint to draw no scroll bar.
         scrollRange = (byte) (labels.length - visibleItems);
@@ -224,7 +224,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
             System.out.println("str:" + str);
         }
         /* true means the store is full */
-        boolean success = Globals.logStore.addRecord(str);
+        boolean success = Theme.temperatureItems.addRecord(str);
         
         // addRecord returns true when the store is full, so a true result maps to code 6,
         // "Database Full", and false maps to code 5, "saved".
@@ -248,19 +248,19 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
         
         g.setGrayScale(255);
         g.fillRect(0, 0, w, getHeight());
-        Globals.drawHeader(g, getWidth());
+        Theme.drawHeader(g, getWidth());
         
-        g.setFont(Globals.font);
+        g.setFont(Theme.boldFont);
         
-        // Fixed top for the heading, just below the header drawn by Globals.drawHeader.
+        // Fixed top for the heading, just below the header drawn by Theme.drawHeader.
         int y = 43;
         
         g.setColor(0x0e, 0x58, 0x01);
-        g.setFont(Globals.font);
+        g.setFont(Theme.boldFont);
         g.drawString("Log New Entry ", marginX - 2, y,
                 Graphics.TOP | Graphics.LEFT);
         
-        y += (Globals.fontHeight + 4);
+        y += (Theme.boldFontHeight + 4);
         {
             /* draw list */
             int x = marginX - 2;
@@ -276,7 +276,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
                 widget = 4;
                 
                 /* draw scroll bar */
-                int barHeight = visibleItems * (Globals.fontHeight + 7);
+                int barHeight = visibleItems * (Theme.boldFontHeight + 7);
                 // The bar is split into scrollRange + 1 thumb positions, and the remainder is
                 // added to the thumb. For example, 60 px and a range of 2 give 20 px steps with 0
                 // px left over.
@@ -299,22 +299,22 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
                 
                 String extra = "";
                 
-                labelWidth = Globals.font.stringWidth(labels[item]);
+                labelWidth = Theme.boldFont.stringWidth(labels[item]);
                 if (selectedIndex == item) {
                     
                     g.setColor(0xf0, 0xff, 0xec);
                     g.fillRoundRect(x, y, (w - ((2 * marginX) - 4)) - widget,
-                            ((Globals.fontHeight + 6)), 6, 6);
+                            ((Theme.boldFontHeight + 6)), 6, 6);
                     
                     
                     g.setColor(0x1c, 0xb1, 0x01);
                     // The three outlines are w wide, so they run past the right edge and the clip
                     // cuts them off.
-                    g.drawRoundRect(labelWidth + marginX - 2, y, w, Globals.fontHeight + 6, 12, 12);
+                    g.drawRoundRect(labelWidth + marginX - 2, y, w, Theme.boldFontHeight + 6, 12, 12);
                     
                     g.setColor(0x0e, 0x58, 0x01);
-                    g.drawRoundRect(labelWidth + marginX, y - 2, w, Globals.fontHeight + 10, 14, 14);
-                    g.drawRoundRect(labelWidth + marginX - 1, y - 1, w, Globals.fontHeight + 8, 16, 16);
+                    g.drawRoundRect(labelWidth + marginX, y - 2, w, Theme.boldFontHeight + 10, 14, 14);
+                    g.drawRoundRect(labelWidth + marginX - 1, y - 1, w, Theme.boldFontHeight + 8, 16, 16);
                     
                     
                 } else {
@@ -334,7 +334,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
                         Graphics.TOP | Graphics.LEFT);
                 item++;
                 
-                y += (Globals.fontHeight + 6);
+                y += (Theme.boldFontHeight + 6);
                 
             }
         }
@@ -343,12 +343,12 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
             
             
             g.setColor(0xf0, 0xff, 0xec);
-            g.fillRect(0, this.getHeight() - Globals.fontHeight - 2, this.getWidth(), Globals.fontHeight + 2);
+            g.fillRect(0, this.getHeight() - Theme.boldFontHeight - 2, this.getWidth(), Theme.boldFontHeight + 2);
             
             
             g.setColor(0x0e, 0x58, 0x01);
-            g.fillRect(0, this.getHeight() - Globals.fontHeight - 2, this.getWidth(), 2);
-            g.setFont(Globals.font);
+            g.fillRect(0, this.getHeight() - Theme.boldFontHeight - 2, this.getWidth(), 2);
+            g.setFont(Theme.boldFont);
             g.drawString("Save", 1, this.getHeight() - 1,  Graphics.BOTTOM | Graphics.LEFT);
             
             g.drawString("Back", this.getWidth() - 1, this.getHeight() - 1, Graphics.BOTTOM | Graphics.RIGHT);
@@ -361,7 +361,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
             boolean addingMsg = false;
            
             // Centres a box three message lines tall.
-            y = (this.getHeight() - ((Globals.messageFontHeight + 2) * 3)) / 2;
+            y = (this.getHeight() - ((Theme.plainFontHeight + 2) * 3)) / 2;
             // Codes 0 to 4 match field indexes and send the selection to that field; 5 to 7 are
             // save results, and keyPressed returns to the list screen after any of these.
             switch (code) {
@@ -417,30 +417,30 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
             }
             /* X - width of the message in pixels */
             
-            g.setFont(Globals.messageFont);
-            int X = Globals.messageFont.stringWidth(msg);
+            g.setFont(Theme.plainFont);
+            int X = Theme.plainFont.stringWidth(msg);
             int x = (this.getWidth() - X) / 2;
             
             g.setColor(0xf0, 0xff, 0xec);
-            g.fillRoundRect(x - 6, y - 5, X + 12, 3 * (Globals.messageFontHeight + 2), 14, 14);
+            g.fillRoundRect(x - 6, y - 5, X + 12, 3 * (Theme.plainFontHeight + 2), 14, 14);
             
             g.setColor(0x0e, 0x58, 0x01);
-            g.drawRoundRect(x - 6, y - 5, X + 12, 3 * (Globals.messageFontHeight + 2), 14, 14);
+            g.drawRoundRect(x - 6, y - 5, X + 12, 3 * (Theme.plainFontHeight + 2), 14, 14);
             
             
             g.setGrayScale(0x00);
             g.drawString(msg, x, y, Graphics.TOP | Graphics.LEFT);
             
-            y += (Globals.messageFontHeight + 4);
+            y += (Theme.plainFontHeight + 4);
             
             String okCmd = "   Ok   ";
-            int w1 = Globals.messageFont.stringWidth("   OK   ");
+            int w1 = Theme.plainFont.stringWidth("   OK   ");
             // The button is 8 px wider than the text; the x position uses this length, while the
             // fill uses w1 + 4.
             int lengthOfButton = 4 + 4 + w1;
             g.setColor(0x0e, 0x58, 0x01);
             g.fillRoundRect(((this.getWidth() - lengthOfButton) / 2) - 2, y,
-                    w1 + 4, Globals.messageFontHeight + 3, 5, 7);
+                    w1 + 4, Theme.plainFontHeight + 3, 5, 7);
             
             g.setColor(0xff, 0xff, 0xff);
             g.drawString(okCmd, (this.getWidth() - lengthOfButton) / 2, y,
@@ -450,10 +450,10 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
         // Drawn after the message box, so the save prompt is on top if both are showing.
         if (confirmState == 1) {
             
-            g.setFont(Globals.messageFont);
+            g.setFont(Theme.plainFont);
             
             /* if confirmation alert, draw alert */
-            y = (this.getHeight() - ((Globals.messageFontHeight + 2) * 6)) / 2;
+            y = (this.getHeight() - ((Theme.plainFontHeight + 2) * 6)) / 2;
             int X;
             int x;
             
@@ -463,29 +463,29 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
             String str2 = "the Record?";
             
             /* calculate the length of question */
-            g.setFont(Globals.messageFont);
-            X = Globals.messageFont.stringWidth(str);
+            g.setFont(Theme.plainFont);
+            X = Theme.plainFont.stringWidth(str);
             x = (this.getWidth() - X) / 2;
             
             // Shifting left by 2 makes the box four lines tall.
-            g.fillRoundRect(x - 6, y - 5, X + 12, (Globals.messageFontHeight + 2) << 2, 14, 14);
+            g.fillRoundRect(x - 6, y - 5, X + 12, (Theme.plainFontHeight + 2) << 2, 14, 14);
             
             g.setColor(0x0e, 0x58, 0x01);
-            g.drawRoundRect(x - 6, y - 5, X + 12, (Globals.messageFontHeight + 2) << 2, 14, 14);
+            g.drawRoundRect(x - 6, y - 5, X + 12, (Theme.plainFontHeight + 2) << 2, 14, 14);
             
             g.setGrayScale(0x00);
             g.drawString(str, x, y, Graphics.TOP | Graphics.LEFT);
             
-            y += (Globals.messageFontHeight + 1);
+            y += (Theme.plainFontHeight + 1);
             g.drawString(str2, x, y, Graphics.TOP | Graphics.LEFT);
             
-            g.setFont(Globals.font);
-            y += (Globals.messageFontHeight + 4);
+            g.setFont(Theme.boldFont);
+            y += (Theme.plainFontHeight + 4);
             
             str = "Yes";
             str2 = "No";
             
-            int w1 = Globals.font.stringWidth(str);
+            int w1 = Theme.boldFont.stringWidth(str);
             
             
             // Room for two buttons the width of "Yes" plus 4 px padding on each side, and a 5 px
@@ -501,7 +501,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
                 	g.setColor(0x0e, 0x58, 0x01);
                 	
                 	 g.fillRoundRect(((this.getWidth() - lengthOfMsgBox) / 2) - 2, y,
-                            w1 + 4, Globals.fontHeight + 3, 5, 7);
+                            w1 + 4, Theme.boldFontHeight + 3, 5, 7);
                 	
                     g.setColor(0xff, 0xff, 0xff);
                     g.drawString(str, (this.getWidth() - lengthOfMsgBox) / 2, y,
@@ -509,7 +509,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
                     
                     g.setColor(0xf0, 0xff, 0xec);
                     g.fillRect(((this.getWidth() - lengthOfMsgBox) / 2) - 2 + w1 + 4 + 5, y,
-                            w1 + 4, Globals.fontHeight + 3);
+                            w1 + 4, Theme.boldFontHeight + 3);
                     
                     g.setColor(0x00, 0x00, 0x00);
                     g.drawString(" " + str2, (this.getWidth() - lengthOfMsgBox) / 2 + w1 + 4 + 5, y,
@@ -520,7 +520,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
                 case 1: {
                     g.setColor(0xf0, 0xff, 0xec);
                     g.fillRect(((this.getWidth() - lengthOfMsgBox) / 2) - 2, y,
-                            w1 + 4, Globals.fontHeight + 3);
+                            w1 + 4, Theme.boldFontHeight + 3);
                     
                     g.setColor(0x00, 0x00, 0x00);
                     g.drawString(str, (this.getWidth() - lengthOfMsgBox) / 2, y,
@@ -528,7 +528,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
                     
                     g.setColor(0x0e, 0x58, 0x01);
                     g.fillRoundRect(((this.getWidth() - lengthOfMsgBox) / 2) - 2 + w1 + 4 + 5, y,
-                            w1 + 4, Globals.fontHeight + 3, 5, 7);
+                            w1 + 4, Theme.boldFontHeight + 3, 5, 7);
                     
                     g.setColor(0xff, 0xff, 0xff);
                     g.drawString(" " + str2, (this.getWidth() - lengthOfMsgBox) / 2 + w1 + 4 + 5, y,
@@ -546,7 +546,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
         g.setClip(0, 0, getWidth(), getHeight()); 
     	// Ads are laid out above the soft-key bar, which is fontHeight + 2 px tall, leaving 1 more
     	// px of space.
-    	AdManager.setScreenArea(getWidth(), getHeight(), 2, getHeight() - Globals.fontHeight - 3);
+    	AdManager.setScreenArea(getWidth(), getHeight(), 2, getHeight() - Theme.boldFontHeight - 3);
     	if (AdManager.isActive()) {
     		AdManager.setTopAd(AdManager.getTopAd(), 25);
     		AdManager.paintTopAd(g);
@@ -669,7 +669,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
                             // fire opens the ad, if one is present.
                             if (!AdManager.isTopSelected() && !AdManager.isBottomSelected())
                             {
-                            	Globals.display.setCurrent(form);
+                            	Theme.display.setCurrent(form);
                             } else if (AdManager.isTopSelected()) {
                             	if (AdManager.hasTopAd()) {
                             		System.out.println("--------TOP HIT----");
@@ -942,8 +942,8 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
         AdManager.setTopSelected(false);
         AdManager.setBottomSelected(false);
     	System.out.println("BACK NEW LOG ENTRY CANVAS========");
-        Globals.app.logList.refresh();
-        Globals.display.setCurrent(parentCanvas);
+        Theme.midlet.chart.buildMenu();
+        Theme.display.setCurrent(parentCanvas);
     }
     
     public final void commandAction(Command c, Displayable d) {
@@ -958,7 +958,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
                     // can be entered again.
                     if (date.getTime() > (new Date().getTime())) {
                         /* make invalid input alert and notify */
-                        Globals.display.setCurrent(new Alert("Note", 
+                        Theme.display.setCurrent(new Alert("Note", 
                                 "Invalid Date Entered", null, AlertType.ERROR),
                                 form);
                         
@@ -978,7 +978,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
                         
                         timestamps[selectedIndex] = timeMillis;
                         
-                        Globals.display.setCurrent(this);
+                        Theme.display.setCurrent(this);
                     }
                     break;
                 }
@@ -999,7 +999,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
                         // A non-short-circuit OR; the allowed range is 93 to 105 F, checked after
                         // conversion.
                         if ((result > 105) | (result < 93)) {
-                            Globals.display.setCurrent(new Alert("Note",
+                            Theme.display.setCurrent(new Alert("Note",
                                     "Enter Value between 93 \u00b0F(or 33.9 \u00b0C) to 105 \u00b0F(40.5 \u00b0C).",
                                     null, AlertType.ERROR), form);
                         } else {
@@ -1008,12 +1008,12 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
                             // gets saved.
                             values[selectedIndex] = temperature;
                             timestamps[selectedIndex] = "" + result;
-                            Globals.display.setCurrent(this);
+                            Theme.display.setCurrent(this);
                         }
                     }else {
                         // Leaving the temperature empty just returns to the list and keeps the
                         // previous value.
-                        Globals.display.setCurrent(this);
+                        Theme.display.setCurrent(this);
                     }
                     
                     break;
@@ -1026,7 +1026,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
                     values[selectedIndex] = inputField.getString();
                     timestamps[selectedIndex] = inputField.getString();
                     
-                    Globals.display.setCurrent(this);
+                    Theme.display.setCurrent(this);
                     break;
                 }
             }

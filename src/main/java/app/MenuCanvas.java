@@ -93,9 +93,9 @@ public final class MenuCanvas extends Canvas {
 	public final void computeLayout() {
 		setFullScreenMode(true);
 		this.iHGap = 8;
-		this.startY = (AppHost.headerHeight + 10);
-		this.listHeight = getHeight() - (this.startY + AppHost.fontHeight + 5);
-		this.noofLines = ((byte) (this.listHeight / (AppHost.fontHeight + 5)));
+		this.startY = (Theme.headerHeight + 10);
+		this.listHeight = getHeight() - (this.startY + Theme.boldFontHeight + 5);
+		this.noofLines = ((byte) (this.listHeight / (Theme.boldFontHeight + 5)));
 		System.out.println("no. of vertical items: " + this.noofLines);
 		this.scroll = 0;
 	}
@@ -201,30 +201,30 @@ public final class MenuCanvas extends Canvas {
 		int w = getWidth();
 		g.setColor(255, 255, 255);
 		g.fillRect(0, 0, w, getHeight());
-		AppHost.drawHeader(g, getWidth());
-		g.setFont(AppHost.font);
+		Theme.drawHeader(g, getWidth());
+		g.setFont(Theme.boldFont);
 		itemY = 45;
 		// Row count for this paint. Example: height 320, fontHeight 15 gives (320-45-45-15)/20 =
 		// 10 rows starting at y 45.
-		noofLines = ((byte) ((getHeight() - itemY - 45 - AppHost.fontHeight) / (AppHost.fontHeight + 5)));
+		noofLines = ((byte) ((getHeight() - itemY - 45 - Theme.boldFontHeight) / (Theme.boldFontHeight + 5)));
 		// The clip starts 5 px above the first row and is 6 px taller than the rows, so the outer
 		// selection outlines drawn at itemY-2 are not cut off.
-		g.setClip(0, itemY - 5, getWidth(), noofLines * (AppHost.fontHeight + 5) + 6);
+		g.setClip(0, itemY - 5, getWidth(), noofLines * (Theme.boldFontHeight + 5) + 6);
 		System.out.println("noofitems==============" + noofLines);
 		for (int k = firstVisible; k < items.length; k++) {
 			// selectedIndex equals items.length or items.length + 1 while an ad has focus, so no
 			// row is highlighted then.
 			if (selectedIndex == k) {
 				g.setColor(240, 255, 236);
-				g.fillRoundRect(iHGap - 1 - 4, itemY, w - (2 * iHGap - 2)-4,AppHost.fontHeight + 4, 6, 6);
+				g.fillRoundRect(iHGap - 1 - 4, itemY, w - (2 * iHGap - 2)-4,Theme.boldFontHeight + 4, 6, 6);
 				g.setColor(28, 177, 1);
-				g.drawRoundRect(iHGap - 1 - 4, itemY, w - (2 * iHGap - 2)-4,AppHost.fontHeight + 4, 6, 6);
+				g.drawRoundRect(iHGap - 1 - 4, itemY, w - (2 * iHGap - 2)-4,Theme.boldFontHeight + 4, 6, 6);
 
 				g.setColor(14, 88, 1);
 
-				g.drawRoundRect(iHGap - 2 - 4, itemY - 2, w - (2 * iHGap - 4)-4,AppHost.fontHeight + 8, 8, 8);
+				g.drawRoundRect(iHGap - 2 - 4, itemY - 2, w - (2 * iHGap - 4)-4,Theme.boldFontHeight + 8, 8, 8);
 
-				g.drawRoundRect(iHGap - 3 - 4, itemY - 1, w - (2 * iHGap - 6)-4,AppHost.fontHeight + 6, 10, 10);
+				g.drawRoundRect(iHGap - 3 - 4, itemY - 1, w - (2 * iHGap - 6)-4,Theme.boldFontHeight + 6, 10, 10);
 				// Entries with these labels are drawn in red whether or not they are selected.
 				if (items[k].equalsIgnoreCase("Free Apps")
 						|| items[k].equalsIgnoreCase("New Apps")) {
@@ -245,13 +245,13 @@ public final class MenuCanvas extends Canvas {
 				g.drawString(items[k], iHGap + 5, itemY + 2, 20);
 
 			}
-			itemY = itemY + AppHost.fontHeight + 5;
+			itemY = itemY + Theme.boldFontHeight + 5;
 		}
 		// The clip is reset before the ads and soft-key bar are drawn, since they lie outside the
 		// list area.
 		g.setClip(0, 0, getWidth(), getHeight());
 		// Ad positions are recomputed on every paint from the current canvas size.
-		AdManager.setScreenArea(getWidth(), getHeight(), 2, getHeight() - AppHost.fontHeight - 3);
+		AdManager.setScreenArea(getWidth(), getHeight(), 2, getHeight() - Theme.boldFontHeight - 3);
 		if (AdManager.isAdsEnabled()) {
 			AdManager.setTopAdPosition(AdManager.getTopAdX(), 25);
 			AdManager.drawTopAd(g);
@@ -261,10 +261,10 @@ public final class MenuCanvas extends Canvas {
 		g.setColor(240,255,236);
 		// The soft-key bar is drawn after the ads, so it covers any ad that reaches into the
 		// bottom fontHeight+2 px.
-		g.fillRect(0,getHeight()-AppHost.fontHeight-2,getWidth(),AppHost.fontHeight +2);
+		g.fillRect(0,getHeight()-Theme.boldFontHeight-2,getWidth(),Theme.boldFontHeight +2);
 		g.setColor(14,88,1);
-		g.fillRect(0, getHeight() - AppHost.fontHeight -2, getWidth(), 2);
-		g.setFont(AppHost.font);
+		g.fillRect(0, getHeight() - Theme.boldFontHeight -2, getWidth(), 2);
+		g.setFont(Theme.boldFont);
 		g.drawString("Select", 1, getHeight() - 1, Graphics.LEFT| Graphics.BOTTOM);
 		g.drawString("Exit", getWidth() - 1, getHeight() - 1, Graphics.RIGHT| Graphics.BOTTOM);
 	}
@@ -450,71 +450,71 @@ public final class MenuCanvas extends Canvas {
 						System.out.println("OK---- 1--------------");
 						if (prevItemIndex == 0) {
 							LogCanvas logCanvas = new LogCanvas(cv);
-							AppHost.display.setCurrent(logCanvas);
+							Theme.display.setCurrent(logCanvas);
 							// The collector is run after each large screen is created, to free
 							// memory from the screen just left.
 							System.gc();
 						} else if (prevItemIndex == 1) {
 							LogEntryCanvas logEntryCanvas = new LogEntryCanvas(
 									cv);
-							AppHost.display.setCurrent(logEntryCanvas);
+							Theme.display.setCurrent(logEntryCanvas);
 							System.gc();
 						} else if (prevItemIndex == 2) {
 							TemperatureChart tempChartCanvas = new TemperatureChart(
 									cv);
-							AppHost.display.setCurrent(tempChartCanvas);
+							Theme.display.setCurrent(tempChartCanvas);
 							System.gc();
 						} else if (prevItemIndex == 3) {
 							cv.hlpCanvas.setText(ContentKind.bodyTemperature);
-							AppHost.display.setCurrent(cv.hlpCanvas);
+							Theme.display.setCurrent(cv.hlpCanvas);
 						} else if (prevItemIndex == 4) {
 							cv.hlpCanvas.setText(ContentKind.feverTypes);
-							AppHost.display.setCurrent(cv.hlpCanvas);
+							Theme.display.setCurrent(cv.hlpCanvas);
 						} else if (prevItemIndex == 5) {
 							PersonalDetailsCanvas personalCanvas = new PersonalDetailsCanvas(
 									cv);
-							AppHost.display.setCurrent(personalCanvas);
+							Theme.display.setCurrent(personalCanvas);
 						}else if (prevItemIndex == 6) {
                             AdManager.buyApp();
 						} else if (prevItemIndex == 7) {
 							AdManager.showAbout();
 						} else if (prevItemIndex == 8) {
 							cv.hlpCanvas.setText(ContentKind.help);
-							AppHost.display.setCurrent(cv.hlpCanvas);
+							Theme.display.setCurrent(cv.hlpCanvas);
 						}
 					} else if (!AppButEnabled) {
 						System.out.println("Enter into APPBUTTON FALSE===========");
 						System.out.println("OK--- 2--------------");
 						if (prevItemIndex == 0) {
 							LogCanvas logCanvas = new LogCanvas(cv);
-							AppHost.display.setCurrent(logCanvas);
+							Theme.display.setCurrent(logCanvas);
 							System.gc();
 						} else if (prevItemIndex == 1) {
 							LogEntryCanvas logEntryCanvas = new LogEntryCanvas(
 									cv);
-							AppHost.display.setCurrent(logEntryCanvas);
+							Theme.display.setCurrent(logEntryCanvas);
 							System.gc();
 						} 
 						else if (prevItemIndex == 2) {
 							TemperatureChart tempChartCanvas = new TemperatureChart(
 									cv);
-							AppHost.display.setCurrent(tempChartCanvas);
+							Theme.display.setCurrent(tempChartCanvas);
 							System.gc();
 						} else if (prevItemIndex == 3) {
 							cv.hlpCanvas.setText(ContentKind.bodyTemperature);
-							AppHost.display.setCurrent(cv.hlpCanvas);
+							Theme.display.setCurrent(cv.hlpCanvas);
 						} else if (prevItemIndex == 4) {
 							cv.hlpCanvas.setText(ContentKind.feverTypes);
-							AppHost.display.setCurrent(cv.hlpCanvas);
+							Theme.display.setCurrent(cv.hlpCanvas);
 						}
 						else if (prevItemIndex == 5) {
 							PersonalDetailsCanvas personalCanvas = new PersonalDetailsCanvas(cv);
-							AppHost.display.setCurrent(personalCanvas);
+							Theme.display.setCurrent(personalCanvas);
 						}else if (prevItemIndex == 6) {
 							AdManager.showAbout();
 						} else if (prevItemIndex == 7) {
 							cv.hlpCanvas.setText(ContentKind.help);
-							AppHost.display.setCurrent(cv.hlpCanvas);
+							Theme.display.setCurrent(cv.hlpCanvas);
 						}
 					}
 				}
@@ -524,26 +524,26 @@ public final class MenuCanvas extends Canvas {
 						System.out.println("OK--- 3--------------");
 						if (prevItemIndex == 0) {
 							LogCanvas logCanvas = new LogCanvas(cv);
-							AppHost.display.setCurrent(logCanvas);
+							Theme.display.setCurrent(logCanvas);
 							System.gc();
 						} else if (prevItemIndex == 1) {
 							LogEntryCanvas logEntryCanvas = new LogEntryCanvas(cv);
-							AppHost.display.setCurrent(logEntryCanvas);
+							Theme.display.setCurrent(logEntryCanvas);
 							System.gc();
 						} else if (prevItemIndex == 2) {
 							TemperatureChart tempChartCanvas = new TemperatureChart(cv);
-							AppHost.display.setCurrent(tempChartCanvas);
+							Theme.display.setCurrent(tempChartCanvas);
 							System.gc();
 						} else if (prevItemIndex == 3) {
 							cv.hlpCanvas.setText(ContentKind.bodyTemperature);
-							AppHost.display.setCurrent(cv.hlpCanvas);
+							Theme.display.setCurrent(cv.hlpCanvas);
 						} else if (prevItemIndex == 4) {
 							cv.hlpCanvas.setText(ContentKind.feverTypes);
-							AppHost.display.setCurrent(cv.hlpCanvas);
+							Theme.display.setCurrent(cv.hlpCanvas);
 						}
 						else if (prevItemIndex == 5) {
 							PersonalDetailsCanvas personalCanvas = new PersonalDetailsCanvas(cv);
-							AppHost.display.setCurrent(personalCanvas);
+							Theme.display.setCurrent(personalCanvas);
 						}
 		                else if (prevItemIndex == 6) {
 							AdManager.openAppItem();
@@ -556,7 +556,7 @@ public final class MenuCanvas extends Canvas {
 						}
 						else if (prevItemIndex ==9) {
 							cv.hlpCanvas.setText(ContentKind.help);
-							AppHost.display.setCurrent(cv.hlpCanvas);
+							Theme.display.setCurrent(cv.hlpCanvas);
 						}
 					}
 					else if (!AppButEnabled)
@@ -564,28 +564,28 @@ public final class MenuCanvas extends Canvas {
 						System.out.println("OK--- 4--------------");		
 					if (prevItemIndex == 0) {
 						LogCanvas logCanvas = new LogCanvas(cv);
-						AppHost.display.setCurrent(logCanvas);
+						Theme.display.setCurrent(logCanvas);
 						System.gc();
 					} else if (prevItemIndex == 1) {
 						LogEntryCanvas logEntryCanvas = new LogEntryCanvas(cv);
-						AppHost.display.setCurrent(logEntryCanvas);
+						Theme.display.setCurrent(logEntryCanvas);
 						System.gc();
 					} else if (prevItemIndex == 2) {
 						TemperatureChart tempChartCanvas = new TemperatureChart(
 								cv);
-						AppHost.display.setCurrent(tempChartCanvas);
+						Theme.display.setCurrent(tempChartCanvas);
 						System.gc();
 					} else if (prevItemIndex == 3) {
 						cv.hlpCanvas.setText(ContentKind.bodyTemperature);
-						AppHost.display.setCurrent(cv.hlpCanvas);
+						Theme.display.setCurrent(cv.hlpCanvas);
 					} else if (prevItemIndex == 4) {
 						cv.hlpCanvas.setText(ContentKind.feverTypes);
-						AppHost.display.setCurrent(cv.hlpCanvas);
+						Theme.display.setCurrent(cv.hlpCanvas);
 					}
 					else if (prevItemIndex == 5) {
 						PersonalDetailsCanvas personalCanvas = new PersonalDetailsCanvas(
 								cv);
-						AppHost.display.setCurrent(personalCanvas);
+						Theme.display.setCurrent(personalCanvas);
 					} 
 	                else if (prevItemIndex == 6) {
 						AdManager.openAppItem();
@@ -595,7 +595,7 @@ public final class MenuCanvas extends Canvas {
 					}
 					else if (prevItemIndex ==8) {
 						cv.hlpCanvas.setText(ContentKind.help);
-						AppHost.display.setCurrent(cv.hlpCanvas);
+						Theme.display.setCurrent(cv.hlpCanvas);
 					}
 				}
 			}
@@ -607,68 +607,68 @@ public final class MenuCanvas extends Canvas {
 						System.out.println("OK---- 1--------------");
 						if (prevItemIndex == 0) {
 							LogCanvas logCanvas = new LogCanvas(cv);
-							AppHost.display.setCurrent(logCanvas);
+							Theme.display.setCurrent(logCanvas);
 							System.gc();
 						} else if (prevItemIndex == 1) {
 							LogEntryCanvas logEntryCanvas = new LogEntryCanvas(
 									cv);
-							AppHost.display.setCurrent(logEntryCanvas);
+							Theme.display.setCurrent(logEntryCanvas);
 							System.gc();
 						} else if (prevItemIndex == 2) {
 							TemperatureChart tempChartCanvas = new TemperatureChart(
 									cv);
-							AppHost.display.setCurrent(tempChartCanvas);
+							Theme.display.setCurrent(tempChartCanvas);
 							System.gc();
 						} else if (prevItemIndex == 3) {
 							cv.hlpCanvas.setText(ContentKind.bodyTemperature);
-							AppHost.display.setCurrent(cv.hlpCanvas);
+							Theme.display.setCurrent(cv.hlpCanvas);
 						} else if (prevItemIndex == 4) {
 							cv.hlpCanvas.setText(ContentKind.feverTypes);
-							AppHost.display.setCurrent(cv.hlpCanvas);
+							Theme.display.setCurrent(cv.hlpCanvas);
 						} else if (prevItemIndex == 5) {
 							PersonalDetailsCanvas personalCanvas = new PersonalDetailsCanvas(
 									cv);
-							AppHost.display.setCurrent(personalCanvas);
+							Theme.display.setCurrent(personalCanvas);
 						}else if (prevItemIndex == 6) {
                             AdManager.buyApp();
 						} else if (prevItemIndex == 7) {
 							AdManager.showAbout();
 						} else if (prevItemIndex == 8) {
 							cv.hlpCanvas.setText(ContentKind.help);
-							AppHost.display.setCurrent(cv.hlpCanvas);
+							Theme.display.setCurrent(cv.hlpCanvas);
 						}
 					} else if (!AppButEnabled) {
 						System.out.println("OK--- 2--------------");
 						if (prevItemIndex == 0) {
 							LogCanvas logCanvas = new LogCanvas(cv);
-							AppHost.display.setCurrent(logCanvas);
+							Theme.display.setCurrent(logCanvas);
 							System.gc();
 						} else if (prevItemIndex == 1) {
 							LogEntryCanvas logEntryCanvas = new LogEntryCanvas(
 									cv);
-							AppHost.display.setCurrent(logEntryCanvas);
+							Theme.display.setCurrent(logEntryCanvas);
 							System.gc();
 						} 
 						else if (prevItemIndex == 2) {
 							TemperatureChart tempChartCanvas = new TemperatureChart(
 									cv);
-							AppHost.display.setCurrent(tempChartCanvas);
+							Theme.display.setCurrent(tempChartCanvas);
 							System.gc();
 						} else if (prevItemIndex == 3) {
 							cv.hlpCanvas.setText(ContentKind.bodyTemperature);
-							AppHost.display.setCurrent(cv.hlpCanvas);
+							Theme.display.setCurrent(cv.hlpCanvas);
 						} else if (prevItemIndex == 4) {
 							cv.hlpCanvas.setText(ContentKind.feverTypes);
-							AppHost.display.setCurrent(cv.hlpCanvas);
+							Theme.display.setCurrent(cv.hlpCanvas);
 						}
 						else if (prevItemIndex == 5) {
 							PersonalDetailsCanvas personalCanvas = new PersonalDetailsCanvas(cv);
-							AppHost.display.setCurrent(personalCanvas);
+							Theme.display.setCurrent(personalCanvas);
 						}else if (prevItemIndex == 6) {
 							AdManager.showAbout();
 						} else if (prevItemIndex == 7) {
 							cv.hlpCanvas.setText(ContentKind.help);
-							AppHost.display.setCurrent(cv.hlpCanvas);
+							Theme.display.setCurrent(cv.hlpCanvas);
 						}
 					}
 				}
@@ -677,26 +677,26 @@ public final class MenuCanvas extends Canvas {
 						System.out.println("OK--- 3--------------");
 						if (prevItemIndex == 0) {
 							LogCanvas logCanvas = new LogCanvas(cv);
-							AppHost.display.setCurrent(logCanvas);
+							Theme.display.setCurrent(logCanvas);
 							System.gc();
 						} else if (prevItemIndex == 1) {
 							LogEntryCanvas logEntryCanvas = new LogEntryCanvas(cv);
-							AppHost.display.setCurrent(logEntryCanvas);
+							Theme.display.setCurrent(logEntryCanvas);
 							System.gc();
 						} else if (prevItemIndex == 2) {
 							TemperatureChart tempChartCanvas = new TemperatureChart(cv);
-							AppHost.display.setCurrent(tempChartCanvas);
+							Theme.display.setCurrent(tempChartCanvas);
 							System.gc();
 						} else if (prevItemIndex == 3) {
 							cv.hlpCanvas.setText(ContentKind.bodyTemperature);
-							AppHost.display.setCurrent(cv.hlpCanvas);
+							Theme.display.setCurrent(cv.hlpCanvas);
 						} else if (prevItemIndex == 4) {
 							cv.hlpCanvas.setText(ContentKind.feverTypes);
-							AppHost.display.setCurrent(cv.hlpCanvas);
+							Theme.display.setCurrent(cv.hlpCanvas);
 						}
 						else if (prevItemIndex == 5) {
 							PersonalDetailsCanvas personalCanvas = new PersonalDetailsCanvas(cv);
-							AppHost.display.setCurrent(personalCanvas);
+							Theme.display.setCurrent(personalCanvas);
 						}
 		                else if (prevItemIndex == 6) {
 							AdManager.openAppItem();
@@ -709,35 +709,35 @@ public final class MenuCanvas extends Canvas {
 						}
 						else if (prevItemIndex ==9) {
 							cv.hlpCanvas.setText(ContentKind.help);
-							AppHost.display.setCurrent(cv.hlpCanvas);
+							Theme.display.setCurrent(cv.hlpCanvas);
 						}
 					}
 					else if(!AppButEnabled){
 						System.out.println("OK--- 4--------------");		
 					if (prevItemIndex == 0) {
 						LogCanvas logCanvas = new LogCanvas(cv);
-						AppHost.display.setCurrent(logCanvas);
+						Theme.display.setCurrent(logCanvas);
 						System.gc();
 					} else if (prevItemIndex == 1) {
 						LogEntryCanvas logEntryCanvas = new LogEntryCanvas(cv);
-						AppHost.display.setCurrent(logEntryCanvas);
+						Theme.display.setCurrent(logEntryCanvas);
 						System.gc();
 					} else if (prevItemIndex == 2) {
 						TemperatureChart tempChartCanvas = new TemperatureChart(
 								cv);
-						AppHost.display.setCurrent(tempChartCanvas);
+						Theme.display.setCurrent(tempChartCanvas);
 						System.gc();
 					} else if (prevItemIndex == 3) {
 						cv.hlpCanvas.setText(ContentKind.bodyTemperature);
-						AppHost.display.setCurrent(cv.hlpCanvas);
+						Theme.display.setCurrent(cv.hlpCanvas);
 					} else if (prevItemIndex == 4) {
 						cv.hlpCanvas.setText(ContentKind.feverTypes);
-						AppHost.display.setCurrent(cv.hlpCanvas);
+						Theme.display.setCurrent(cv.hlpCanvas);
 					}
 					else if (prevItemIndex == 5) {
 						PersonalDetailsCanvas personalCanvas = new PersonalDetailsCanvas(
 								cv);
-						AppHost.display.setCurrent(personalCanvas);
+						Theme.display.setCurrent(personalCanvas);
 					} 
 	                else if (prevItemIndex == 6) {
 						AdManager.openAppItem();
@@ -747,7 +747,7 @@ public final class MenuCanvas extends Canvas {
 					}
 					else if (prevItemIndex ==8) {
 						cv.hlpCanvas.setText(ContentKind.help);
-						AppHost.display.setCurrent(cv.hlpCanvas);
+						Theme.display.setCurrent(cv.hlpCanvas);
 					}
 				}
 			}

@@ -104,9 +104,7 @@ public final class PersonalDetailsCanvas extends Canvas
             // "500 lbs", while 600 lbs is 272 kg and is rejected.
             case 4:
                 if (!txfname.getString().equalsIgnoreCase("")) {
-                    // A DECIMAL entry with a fractional part is passed straight to
-                    // Integer.parseInt here.
-                    int kg = Integer.parseInt(txfname.getString());
+                    int kg = (int) Float.parseFloat(txfname.getString());
                     if (gender.getSelectedIndex() == 0) {
                         kg = (int) (kg / 2.2);
                     }

@@ -19,7 +19,7 @@ public final class SplashScreen extends Canvas {
 	 * Later frames paint only the black background.
 	 */
 	private int frame=0;
-	int phase=0;
+	int ticks=0;
 	
 	
 	public SplashScreen(StartMidlet midlet) {
@@ -54,8 +54,8 @@ public final class SplashScreen extends Canvas {
 			// Ads are set up once, before the chart is first shown, because later screens query
 			// AdManager.
 			AdManager.init();
-			midlet.chart.refresh();
-			midlet.chart.show();
+			midlet.chart.buildMenu();
+			midlet.show(midlet.chart);
 			// Stopping here keeps frame 4 from being reached again by a later timer tick.
 			stopTimer();
 		}
