@@ -26,8 +26,8 @@ final class ContentKind {
 			+ "Relapsing: days of fever alternate with one or more days of normal temperature. \n ";
 
 	static final String help = "Help \n \n "
-			+ "Up and down move through a list, fire or 5 opens the selected entry, the left soft "
-			+ "key acts as written on its left and the right soft key goes back. \n \n "
+			+ "Up and down move through a list and fire or 5 opens the selected entry. The soft "
+			+ "keys do what their labels at the bottom say; the right one goes back. \n \n "
 			+ "History: the saved readings. Fire shows one in full; Options offers View Details, "
 			+ "View Graph, Delete and Delete All. \n \n "
 			+ "Log Entry: fire on a field to enter the date, the temperature in \u00b0F or \u00b0C, "

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.Calendar;
 import java.util.Date;
 
-import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.DateField;
-import javax.microedition.lcdui.TextField;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,17 +25,13 @@ public class LogEntryTest {
 		Phone.command("Done");
 	}
 
-	/** Fire on the temperature field, then Done on its form with this value and unit. */
-	static void enterTemperature(String value, int unit) throws Exception {
+	/** Fire on the selected field, then Done on its form with this text and choice. */
+	static void enter(String text, int unit) throws Exception {
 		Phone.key(-5);
-		((TextField) Phone.form().get(0)).setString(value);
-		((ChoiceGroup) Phone.form().get(1)).setSelectedIndex(unit, true);
-		Phone.command("Done");
-	}
-
-	static void enterText(String text) throws Exception {
-		Phone.key(-5);
-		((TextField) Phone.form().get(0)).setString(text);
+		Phone.type(0, text);
+		if (unit >= 0) {
+			Phone.choose(1, unit);
+		}
 		Phone.command("Done");
 	}
 
@@ -50,14 +44,14 @@ public class LogEntryTest {
 		enterDate(calendar.getTime());
 		assertTrue(Phone.text().contains("15\\1\\2026 ( 8:30 ) "));
 		Phone.key(-2);
-		enterTemperature("37", 1);
+		enter("37", 1);
 		assertTrue(Phone.text().contains("37 \u00b0C"));
 		Phone.key(-2);
-		enterText("cough");
+		enter("cough", -1);
 		Phone.key(-2);
-		enterText("paracetamol");
+		enter("paracetamol", -1);
 		Phone.key(-2);
-		enterText("after lunch");
+		enter("after lunch", -1);
 		Phone.key(-6);
 		assertTrue(Phone.text().contains("Record saved Successfully"));
 		String[] records = Theme.temperatureItems.getRecords();
@@ -75,12 +69,12 @@ public class LogEntryTest {
 		((DateField) Phone.form().get(0)).setDate(new Date(System.currentTimeMillis() - 60000));
 		Phone.command("Done");
 		Phone.key(-2);
-		enterTemperature("41", 1);
+		enter("41", 1);
 		assertTrue(Phone.alert().startsWith("Note: Enter Value between 93"));
-		((TextField) Phone.form().get(0)).setString("40");
+		Phone.type(0, "40");
 		Phone.command("Done");
 		assertTrue(Phone.text().contains("40 \u00b0C"));
-		enterTemperature("", 0);
+		enter("", 0);
 		assertTrue(Phone.text().contains("40 \u00b0C"));
 
 		Phone.key(-7);
@@ -103,7 +97,7 @@ public class LogEntryTest {
 		Phone.key(-6);
 		assertTrue(Phone.text().contains("Temperature not Entered "));
 		Phone.key(-5);
-		enterTemperature("99.5", 0);
+		enter("99.5", 0);
 		assertTrue(Phone.text().contains("99.5 \u00b0F"));
 
 		Phone.key(-7);

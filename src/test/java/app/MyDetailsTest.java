@@ -3,10 +3,6 @@ package app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import javax.microedition.lcdui.ChoiceGroup;
-import javax.microedition.lcdui.Form;
-import javax.microedition.lcdui.TextField;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -17,42 +13,29 @@ public class MyDetailsTest {
 		Phone.start();
 	}
 
-	/** Types the text into the form's item at this index (when text is given) or picks a choice. */
-	static void set(int item, String text, int choice) throws Exception {
-		Form form = Phone.form();
-		if (text != null) {
-			((TextField) form.get(item)).setString(text);
-		} else {
-			((ChoiceGroup) form.get(item)).setSelectedIndex(choice, true);
-		}
-	}
-
-	/** Fire on the selected field, fills its form and presses Done. */
-	static void edit(String text, String second, int choice) throws Exception {
-		Phone.key(-5);
-		set(0, text, choice);
-		set(1, second, choice);
-		Phone.command("Done");
-	}
-
 	@Test
 	public void savesTheDetailsAndShowsThemAgain() throws Exception {
 		Phone.open(5);
 		Phone.key(-5);
-		set(0, "Ann", 0);
+		Phone.type(0, "Ann");
 		Phone.command("Done");
 		Phone.key(-2);
 		Phone.key(-5);
-		set(0, "40", 0);
+		Phone.type(0, "40");
 		Phone.command("Done");
 		Phone.key(-2);
 		Phone.key(-5);
-		set(0, null, 1);
+		Phone.choose(0, 1);
 		Phone.command("Done");
 		Phone.key(-2);
-		edit("5", "7", 0);
+		Phone.key(-5);
+		Phone.type(0, "5");
+		Phone.type(1, "7");
+		Phone.command("Done");
 		Phone.key(-2);
-		edit("70.5", null, 1);
+		Phone.key(-5);
+		Phone.type(0, "70.5");
+		Phone.command("Done");
 		Phone.key(-6);
 		assertTrue(Phone.text().contains("Details Saved ! "));
 		Phone.key(-5);
@@ -68,7 +51,7 @@ public class MyDetailsTest {
 	public void refusesMissingAndIncorrectValues() throws Exception {
 		Phone.open(5);
 		Phone.key(-5);
-		set(0, "", 0);
+		Phone.type(0, "");
 		Phone.command("Done");
 		Phone.key(-6);
 		assertTrue(Phone.text().contains("Please Enter Name "));
@@ -76,27 +59,32 @@ public class MyDetailsTest {
 
 		Phone.key(-2);
 		Phone.key(-5);
-		set(0, "131", 0);
+		Phone.type(0, "131");
 		Phone.command("Done");
 		assertEquals("Note: Incorrect value", Phone.alert());
-		set(0, "35", 0);
+		Phone.type(0, "35");
 		Phone.command("Done");
 		assertTrue(Phone.text().contains("Age : 35\n"));
 		Phone.key(-2);
 		Phone.key(-2);
-		edit("11", "", 0);
-		assertEquals("Note: Incorrect value", Phone.alert());
-		set(0, "5", 0);
-		set(1, "13", 0);
+		Phone.key(-5);
+		Phone.type(0, "11");
 		Phone.command("Done");
 		assertEquals("Note: Incorrect value", Phone.alert());
-		set(1, "", 0);
+		Phone.type(0, "5");
+		Phone.type(1, "13");
+		Phone.command("Done");
+		assertEquals("Note: Incorrect value", Phone.alert());
+		Phone.type(1, "");
 		Phone.command("Done");
 		assertTrue(Phone.text().contains("Height : 5 Feet 0 Inches \n"));
 		Phone.key(-2);
-		edit("600", null, 0);
+		Phone.key(-5);
+		Phone.type(0, "600");
+		Phone.choose(1, 0);
+		Phone.command("Done");
 		assertEquals("Note: Incorrect value", Phone.alert());
-		set(0, "500", 0);
+		Phone.type(0, "500");
 		Phone.command("Done");
 		assertTrue(Phone.text().contains("Weight : 500 lbs\n"));
 

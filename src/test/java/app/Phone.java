@@ -6,10 +6,12 @@ import java.lang.reflect.Method;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.TextField;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -55,6 +57,16 @@ final class Phone {
 
 	static Form form() throws Exception {
 		return (Form) waitFor(Form.class);
+	}
+
+	/** Types the text into the text field at this index of the current form. */
+	static void type(int item, String text) throws Exception {
+		((TextField) form().get(item)).setString(text);
+	}
+
+	/** Picks an entry of the choice group at this index of the current form. */
+	static void choose(int item, int choice) throws Exception {
+		((ChoiceGroup) form().get(item)).setSelectedIndex(choice, true);
 	}
 
 	static Displayable current() {
