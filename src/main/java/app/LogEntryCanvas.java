@@ -934,8 +934,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
     }
     
     /**
-     * Clears the ad focus and refreshes the log list before showing it, so the list shows the new
-     * record.
+     * Clears the ad focus and rebuilds the menu before showing the screen that opened this one.
      */
     private void goBack()
     {

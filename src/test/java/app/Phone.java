@@ -77,16 +77,10 @@ final class Phone {
 		return MIDletBridge.getMIDletAccess(Theme.midlet).getDisplayAccess();
 	}
 
-	/** Presses each key in turn on the current screen. */
-	static void keys(int[] codes) throws Exception {
-		for (int i = 0; i < codes.length; i++) {
-			access().keyPressed(codes[i]);
-			sync();
-		}
-	}
-
+	/** Presses the key on the current screen, as the device does. */
 	static void key(int code) throws Exception {
-		keys(new int[] {code});
+		access().keyPressed(code);
+		sync();
 	}
 
 	/** Runs the current screen's command with this label, as its soft key does. */
