@@ -58,10 +58,10 @@ public final class HelpScreen extends Canvas {
 	public final void tick() {
 		tick++;
 		
-		// Fires once, when the counter reaches the interval exactly; the counter is never reset,
-		// so later ticks do not refresh again.
+		// Fires each time the counter reaches the interval, and the counter then starts again.
 		if (tick == AdManager.getRefreshInterval()) {
 			AdManager.refreshAds();
+			tick = 0;
 			System.out.println("ADDS UPDATED ###################################");
 		}
 		

@@ -63,6 +63,7 @@ public final class LogCanvas extends Canvas {
         menu = new MenuPanel(0, this.getHeight() - Theme.boldFontHeight - 3,
                 menuItems, Theme.boldFont, this);
         // The timer calls back once per second; tick() counts these calls to time ad refreshes.
+        // hideNotify cancels it and showNotify makes a new one.
         if (timer == null) {
             timer = new Timer();
             timer.schedule(new RecordStore2(this), 1, 1000);
@@ -70,13 +71,14 @@ public final class LogCanvas extends Canvas {
     }
 
     /**
-     * Runs once a second from the timer. The ads refresh only on the tick equal to the refresh
-     * interval, so after that the count just keeps growing and there is no second refresh.
+     * Runs once a second from the timer. The ads refresh each time the count reaches the refresh
+     * interval, and the count then starts again.
      */
     public final void tick() {
         tickCount++;
         if (tickCount == AdManager.getRefreshInterval()) {
             AdManager.updateAds();
+            tickCount = 0;
             System.out.println("ADDS UPDATED ###################################");
         }
         this.repaint();
@@ -120,7 +122,7 @@ public final class LogCanvas extends Canvas {
             computeLayout();
             // Keeps the selection inside the visible window after a resize. The offset is clamped
             // at 0 below.
-            if (selectedIndex > visibleItems) {
+            if (selectedIndex >= visibleItems) {
                 scrollOffset = (byte) (selectedIndex - visibleItems + 1);
             }
             if (scrollOffset < 0) {
@@ -632,15 +634,21 @@ public final class LogCanvas extends Canvas {
     }
 
     /**
-     * The main canvas runs while this screen is visible and stops when it is hidden, through
+     * This screen's own timer runs while it is visible and stops when it is hidden, through
      * showNotify and hideNotify.
      */
     protected final void showNotify() {
         System.out.println("Utility.startMidlet.mainCanvas------" + Theme.midlet.chart);
-        Theme.midlet.chart.startTimer();
+        if (timer == null) {
+            timer = new Timer();
+            timer.schedule(new RecordStore2(this), 1, 1000);
+        }
     }
 
     protected final void hideNotify() {
-        Theme.midlet.chart.stopTimer();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 }

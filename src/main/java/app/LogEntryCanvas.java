@@ -65,7 +65,6 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
      */
     private byte visibleItems;
     private byte scrollRange;
-    private byte scrollOffset;
     /**
      * 0 - idle
      * 1 - handling confirmation
@@ -139,13 +138,14 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
     
     
     /**
-     * Called once a second by the timer task; ads refresh only on the tick that equals the
-     * interval, because ticks is never reset here.
+     * Called once a second by the timer task; ads refresh each time ticks reaches the interval,
+     * and the count then starts again.
      */
     public final void tick() {
     	ticks++;
     	if (ticks == AdManager.getRefreshInterval()) {
     		AdManager.refreshAds();
+    		ticks = 0;
     		System.out.println("ADDS UPDATED ###################################");
     	}    	
     	// serviceRepaints forces the paint to finish before the timer thread returns.
@@ -173,7 +173,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
         // Negative when every label fits, which tells paint to draw no scroll bar.
         scrollRange = (byte) (labels.length - visibleItems);
         // Resets the scroll; sizeChanged then moves it back to keep the selection in view.
-        scrollOffset = 0; 
+        firstVisible = 0; 
         
     }
     
@@ -185,15 +185,18 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
         w = getWidth();
         computeLayout();
         
-        // Scrolls far enough that the selected row is the last visible one, e.g. selected 6 with 4
-        // visible gives offset 3.
-        if (selectedIndex > visibleItems) {
-            scrollOffset = (byte) ((selectedIndex - visibleItems) + 1);
+        // Scrolls far enough that the selected row is the last visible one, e.g. selected 3 with 2
+        // visible gives offset 2; with an ad slot selected, the last page is shown.
+        if (selectedIndex >= visibleItems) {
+            firstVisible = (selectedIndex - visibleItems) + 1;
+        }
+        if (firstVisible > scrollRange) {
+            firstVisible = scrollRange;
         }
         
-        if (scrollOffset < 0)
+        if (firstVisible < 0)
         {
-            scrollOffset = 0;
+            firstVisible = 0;
         }
         
         repaint();
@@ -268,9 +271,8 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
             // Never more rows than there are labels, even on a tall screen.
             final int listCount = Math.min(visibleItems, labels.length);
             
-            // Rows are drawn starting from labels[scrollOffset], while the loop counter starts at
-            // firstVisible.
-            byte item = scrollOffset;
+            // Rows are drawn starting from labels[firstVisible], the first row the keys keep in view.
+            byte item = (byte) firstVisible;
             int widget = 0;
             if (scrollRange > 0) {
                 widget = 4;
@@ -295,7 +297,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
             
             // The loop counter only bounds how many rows are drawn; item picks the label and value
             // for each row.
-            for (int i = firstVisible; i < listCount; ++i) {
+            for (int i = 0; i < listCount; ++i) {
                 
                 String extra = "";
                 
@@ -322,9 +324,8 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
                 }
                 
                 
-                // Depends on the loop counter, not on item, to decide which row gets the unit
-                // suffix.
-                if (i == 1) {
+                // The temperature row gets the unit suffix.
+                if (item == 1) {
                     extra = " " + units[unitIndex];
                 }
                 g.drawString("" + values[item] + extra, labelWidth + marginX + 1, y + 2,
@@ -408,11 +409,10 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
             if (addingMsg) {
                 selectedIndex = code;
                 if (selectedIndex >= visibleItems) {
-                    // This offset is one past the last full page, labels.length - visibleItems +
-                    // 1.
-                    scrollOffset = (byte) (labels.length - visibleItems + 1);
+                    // The missing field becomes the last visible row.
+                    firstVisible = selectedIndex - visibleItems + 1;
                 } else {
-                    scrollOffset = 0;
+                    firstVisible = 0;
                 }
             }
             /* X - width of the message in pixels */
@@ -986,7 +986,12 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
                     String temperature = inputField.getString();
                     float result = 00.0f;
                     if (!temperature.equalsIgnoreCase("")) {
-                        result = Float.parseFloat(temperature);
+                        try {
+                            result = Float.parseFloat(temperature);
+                        } catch (NumberFormatException e) {
+                            // A lone sign or dot leaves 0, outside the range, so the alert below
+                            // asks again.
+                        }
                         unitIndex = (byte) unitChoice.getSelectedIndex();
                         String valueStr = unitChoice.getString(unitIndex);                        
                         /* store result and notify */

@@ -52,13 +52,14 @@ public final class MenuCanvas extends Canvas {
 	}
 
 	/**
-	 * Called every 500 ms by the timer. Ads refresh only on the one tick whose count equals
-	 * getUpdateTicks(); tickTick is never reset, so that refresh happens once per canvas lifetime.
+	 * Called every 500 ms by the timer. Ads refresh each time the count reaches getUpdateTicks(),
+	 * and tickTick then starts again.
 	 */
 	public final void tick() {
 		this.tickTick++;
 		if (this.tickTick == AdManager.getUpdateTicks()) {
 			AdManager.updateAds();
+			this.tickTick = 0;
 			System.out.println("ADD UPDATE ===================");
 		}
 		repaint();
@@ -69,13 +70,13 @@ public final class MenuCanvas extends Canvas {
 
 	/**
 	 * A Timer cannot be reused once cancelled, so stopTimer() nulls it and this method builds a
-	 * fresh one. Calling this twice without stopTimer() schedules a second task on the same timer
-	 * and doubles the tick rate.
+	 * fresh one. While one runs, a second call does nothing.
 	 */
 	public final void startTimer() {
-		if (this.timer == null)
+		if (this.timer == null) {
 			this.timer = new Timer();
-		this.timer.schedule(new TickTask(this), 1L, 500L);
+			this.timer.schedule(new TickTask(this), 1L, 500L);
+		}
 	}
 
 	public final void stopTimer() {

@@ -26,7 +26,6 @@ public final class PersonalDetailsCanvas extends Canvas
     private String[] listOriginalValues = {"", "", "", "", ""};
     private int x, y, pixelHeight;
     private byte dispCount, maxVOffset;
-    private byte vOff;//offset of the first visible item
     private byte popUpFlag;//1 while the save confirmation is shown
     private byte yno0Flag;//selected confirmation button: 0 = yes, 1 = no
     private byte itemNumber;
@@ -115,6 +114,8 @@ public final class PersonalDetailsCanvas extends Canvas
                         values[itemNumber] = txfname.getString() + " " + gender.getString(gender.getSelectedIndex());
                         Theme.display.setCurrent(this);
                     }
+                } else {
+                    Theme.display.setCurrent(this);
                 }
                 break;
             }
@@ -138,13 +139,14 @@ public final class PersonalDetailsCanvas extends Canvas
     }
 
     /**
-     * Called by the timer every second. The ad rotates when the tick count reaches the ad cycle
-     * count. The count is compared with ==, so it is never reset here.
+     * Called by the timer every second. The ad rotates each time the tick count reaches the ad
+     * cycle count, and the count then starts again.
      */
     public final void tick() {
         timeCount++;
         if (timeCount == AdManager.getAdCycleCount()) {
             AdManager.advanceAdCycle();
+            timeCount = 0;
             System.out.println("ADDS UPDATED ###################################");
         }
         repaint();
@@ -226,22 +228,25 @@ public final class PersonalDetailsCanvas extends Canvas
         dispCount = (byte) (pixelHeight / (Theme.boldFontHeight + 7));
         System.out.println("no. of vertical items: " + dispCount);
         maxVOffset = (byte) (labels.length - dispCount);
-        vOff = 0;
+        scroll = 0;
     }
 
     /**
-     * Recomputes the layout on rotation and keeps the selected row visible where possible. vOff is
-     * never negative.
+     * Recomputes the layout on rotation and keeps the selected row visible where possible; with an
+     * ad selected, the last page is shown. scroll is never negative.
      */
     public final void sizeChanged(int w, int h) {
         @SuppressWarnings("unused")
         int width = getWidth();
         SetUpSize();
-        if (itemNumber > dispCount) {
-            vOff = (byte) (itemNumber - dispCount + 1);
+        if (itemNumber >= dispCount) {
+            scroll = itemNumber - dispCount + 1;
         }
-        if (vOff < 0) {
-            vOff = 0;
+        if (scroll > maxVOffset) {
+            scroll = maxVOffset;
+        }
+        if (scroll < 0) {
+            scroll = 0;
         }
         repaint();
     }
@@ -298,7 +303,7 @@ public final class PersonalDetailsCanvas extends Canvas
         int sy = 42 + Theme.boldFontHeight + 7;
         int sx = 0;
         int displayCount = Math.min(dispCount, labels.length);
-        int pos = vOff;
+        int pos = scroll;
         byte bor = 4;//width of the bar
         // The scrollbar is only drawn when some rows don't fit. The track is gr pixels tall, split
         // into maxVOffset + 1 steps. Any leftover pixels are added to the thumb so it reaches the
@@ -316,7 +321,7 @@ public final class PersonalDetailsCanvas extends Canvas
             g.fillRect(getWidth() - bor - 4, sy + pos * line_space, bor, line_space + rem);
             sx = bor;
         }
-        // Draws dispCount rows starting at row vOff. The highlighted row is the one equal to
+        // Draws dispCount rows starting at row scroll. The highlighted row is the one equal to
         // itemNumber.
         for (byte i = 0; i < displayCount; i++) {
             String finalStr = "";
@@ -385,15 +390,15 @@ public final class PersonalDetailsCanvas extends Canvas
                 str = "Details Not Saved !";
                 break;
             }
-            // Selects the missing field so the next edit key opens it. vOff jumps to the last page
+            // Selects the missing field so the next edit key opens it. scroll jumps to the last page
             // when the field lies below the first page, else to the top.
             if (showAlert) {
                 // select the missing field and scroll it into view
                 itemNumber = msgFlag;
                 if (itemNumber >= dispCount) {
-                    vOff = (byte) (labels.length - dispCount);
+                    scroll = labels.length - dispCount;
                 } else {
-                    vOff = 0;
+                    scroll = 0;
                 }
             }
             g.setFont(Theme.plainFont);
@@ -654,8 +659,7 @@ public final class PersonalDetailsCanvas extends Canvas
                             }
 
                         }
-                        // This code scrolls the list by changing scroll, while paint draws rows
-                        // from vOff.
+                        // Scrolls up a row when the selection goes above the first visible row.
                         if ((canvas1.itemNumber < canvas1.scroll) && canvas1.scroll > 0) {
                             canvas1.scroll = canvas1.scroll - 1;
                         }

@@ -63,12 +63,11 @@ public final class SplashScreen extends Canvas {
 		frame++;
 	}
 	private void startTimer() {
+		// While a timer runs, starting again does nothing.
 		if (timer == null) {
 			timer = new Timer();
+			timer.schedule(new AdRefreshTask(this), 1, 1000);
 		}
-		 // Each call schedules another task on the existing timer, so starting again without
-		 // stopping adds tasks.
-		 timer.schedule(new AdRefreshTask(this), 1, 1000);
 	}
 
 	private void stopTimer() {

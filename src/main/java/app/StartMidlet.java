@@ -26,6 +26,10 @@ public class StartMidlet extends MIDlet {
 	//----------------------------------------------------------
 	
 	public void startApp() {
+		// On resume the screens are already built and the display still shows the current one.
+		if (chart != null) {
+			return;
+		}
 		chart = new MenuCanvas(this);
 		view = new AdManager(this, chart);
 		// Configures ads to the menu canvas size, leaving a strip that ends three pixels above the

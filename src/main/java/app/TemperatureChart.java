@@ -52,7 +52,8 @@ final public class TemperatureChart extends Canvas {
 		initialize();
 		
 		
-		// The timer is created only once per chart and fires refresh about every second.
+		// The timer fires refresh about every second; hideNotify cancels it and showNotify makes a
+		// new one.
 		if (timer == null) {
 			timer = new Timer();
 	        timer.schedule(new RefreshTask(this), 1, 1000);
@@ -64,10 +65,10 @@ final public class TemperatureChart extends Canvas {
 
 	public final void refresh() {	    
 	    	count++;
-	    	// Ads restart only when the tick count equals the limit exactly; the count is never
-	    	// reset.
+	    	// Ads restart each time the tick count reaches the limit, and the count starts again.
 	    	if(count==AdManager.getRefreshLimit()){
 	    		AdManager.start();
+	    		count = 0;
 	    		System.out.println("ADDS UPDATED ###################################");
 	    	}
 	    	repaint();
@@ -478,15 +479,21 @@ final public class TemperatureChart extends Canvas {
 	 }
 
 	 /**
-	  * Timer control is delegated to the main menu chart reached through Theme.midlet.
+	  * The chart's own timer runs only while the chart is shown.
 	  */
 	 protected final void showNotify(){
-	    	Theme.midlet.chart.startTimer();
+	    	if (timer == null) {
+	    		timer = new Timer();
+	    		timer.schedule(new RefreshTask(this), 1, 1000);
+	    	}
 	    	System.out.println("SHOW NOTIFY CALLED ==============");
 	 }
 	    //----------------------------------------------------------
 	 protected final void hideNotify(){
-	    	Theme.midlet.chart.stopTimer();
+	    	if (timer != null) {
+	    		timer.cancel();
+	    		timer = null;
+	    	}
 	    	System.out.println("HIDE NOTIFY CALLED ==================");
 	 }  
 }

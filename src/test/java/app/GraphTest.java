@@ -1,6 +1,7 @@
 package app;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Calendar;
@@ -18,9 +19,11 @@ public class GraphTest {
 	@Test
 	public void plotsTheReadingsAPageAtATime() throws Exception {
 		Phone.open(2);
+		TemperatureChart chart = (TemperatureChart) Phone.waitFor(TemperatureChart.class);
 		assertTrue(Phone.text().contains("No Data Available\nPress any key..\n"));
 		Phone.key(-2);
 		Phone.waitFor(MenuCanvas.class);
+		assertNull(Phone.field(chart, "timer"));
 
 		Calendar day = Calendar.getInstance();
 		day.set(2026, Calendar.MARCH, 1, 12, 0, 0);

@@ -66,7 +66,9 @@ public class HistoryTest {
 		Phone.key(-5);
 		assertTrue(Phone.text().contains("No Data Available"));
 		assertNull(Theme.temperatureItems.getRecords());
+		LogCanvas history = (LogCanvas) Phone.current();
 		Phone.key(-7);
 		Phone.waitFor(MenuCanvas.class);
+		assertNull(Phone.field(history, "timer"));
 	}
 }

@@ -62,6 +62,37 @@ public class LogEntryTest {
 	}
 
 	@Test
+	public void keepsTheSelectedFieldInViewOnAShortScreen() throws Exception {
+		Phone.open(1);
+		enterDate(new Date(System.currentTimeMillis() - 60000));
+		Phone.resize(96);
+		Phone.key(-6);
+		String screen = Phone.text();
+		assertTrue(screen.contains("Temperature not Entered ") && screen.contains("Temperature : "));
+		Phone.key(-5);
+		enter("99.5", 0);
+		Phone.resize(320);
+		Phone.key(-2);
+		Phone.key(-2);
+		Phone.resize(130);
+		screen = Phone.text();
+		assertTrue(screen.contains("99.5 \u00b0F\nTemperature : \n") && screen.contains("Medicine Used : "));
+		Phone.key(-2);
+		assertTrue(Phone.text().contains("Notes : "));
+		Phone.key(-2);
+		Phone.resize(320);
+		Phone.resize(130);
+		assertTrue(Phone.text().contains("Notes : "));
+
+		Phone.resize(320);
+		Phone.key(-7);
+		Phone.key(-4);
+		Phone.key(-5);
+		Phone.key(-5);
+		Phone.waitFor(MenuCanvas.class);
+	}
+
+	@Test
 	public void refusesAFutureDateAndATemperatureOutOfRange() throws Exception {
 		Phone.open(1);
 		enterDate(new Date(System.currentTimeMillis() + 24 * 3600 * 1000L));
@@ -69,7 +100,10 @@ public class LogEntryTest {
 		((DateField) Phone.form().get(0)).setDate(new Date(System.currentTimeMillis() - 60000));
 		Phone.command("Done");
 		Phone.key(-2);
-		enter("41", 1);
+		enter("-", 1);
+		assertTrue(Phone.alert().startsWith("Note: Enter Value between 93"));
+		Phone.type(0, "41");
+		Phone.command("Done");
 		assertTrue(Phone.alert().startsWith("Note: Enter Value between 93"));
 		Phone.type(0, "40");
 		Phone.command("Done");

@@ -48,6 +48,26 @@ public class MyDetailsTest {
 	}
 
 	@Test
+	public void keepsTheSelectedRowInViewOnAShortScreen() throws Exception {
+		Phone.open(5);
+		Phone.key(-2);
+		Phone.key(-2);
+		Phone.key(-2);
+		Phone.resize(130);
+		assertTrue(Phone.text().contains("Height : "));
+		Phone.key(-2);
+		assertTrue(Phone.text().contains("Weight : "));
+		Phone.key(-2);
+		Phone.resize(320);
+		Phone.resize(130);
+		assertTrue(Phone.text().contains("Weight : "));
+
+		Phone.resize(320);
+		Phone.key(-7);
+		Phone.waitFor(MenuCanvas.class);
+	}
+
+	@Test
 	public void refusesMissingAndIncorrectValues() throws Exception {
 		Phone.open(5);
 		Phone.key(-5);
@@ -79,6 +99,10 @@ public class MyDetailsTest {
 		Phone.command("Done");
 		assertTrue(Phone.text().contains("Height : 5 Feet 0 Inches \n"));
 		Phone.key(-2);
+		Phone.key(-5);
+		Phone.type(0, "");
+		Phone.command("Done");
+		Phone.waitFor(PersonalDetailsCanvas.class);
 		Phone.key(-5);
 		Phone.type(0, "600");
 		Phone.choose(1, 0);

@@ -16,6 +16,9 @@ import javax.microedition.lcdui.TextField;
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.impl.Rectangle;
+import org.microemu.device.j2se.J2SEDeviceDisplay;
 import org.microemu.device.j2se.J2SEDisplayGraphics;
 import org.microemu.device.j2se.J2SEMutableImage;
 
@@ -46,6 +49,21 @@ final class Phone {
 	static void open(int index) throws Exception {
 		select(index);
 		key(-5);
+	}
+
+	/** Turns the screen to this height, as rotating the device does. */
+	static void resize(int height) throws Exception {
+		((J2SEDeviceDisplay) DeviceFactory.getDevice().getDeviceDisplay()).setDisplayRectangle(
+				new Rectangle(0, 0, 240, height));
+		access().sizeChanged();
+		sync();
+	}
+
+	/** The value of a screen's own field. */
+	static Object field(Object screen, String name) throws Exception {
+		Field field = screen.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(screen);
 	}
 
 	/** Waits for an Alert, dismisses it with its OK command and gives its title and text. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 
 public class StartTest {
@@ -15,6 +16,13 @@ public class StartTest {
 		assertSame(Theme.midlet.chart, menu);
 		assertEquals("Temperature Tracker\nHistory\nLog Entry\nGraph\nBody Temperature\nTypes Of Fever\n"
 				+ "My Details\nFree Apps\nBuy App\nAbout\nHelp\nSelect\nExit\n", Phone.text());
+
+		MIDletAccess app = MIDletBridge.getMIDletAccess(Theme.midlet);
+		app.pauseApp();
+		app.startApp();
+		Phone.sync();
+		assertSame(menu, Phone.current());
+		assertSame(menu, Theme.midlet.chart);
 
 		Phone.access().keyPressed(-7);
 		for (int i = 0; i < 50 && MIDletBridge.getCurrentMIDlet() == Theme.midlet; i++) {
