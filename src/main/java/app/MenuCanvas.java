@@ -794,7 +794,7 @@ public final class MenuCanvas extends Canvas {
 
 	/**
 	 * The timer runs only while the canvas is shown. hideNotify() cancels it, and this call
-	 * restarts it, avoiding the double scheduling that a repeated start would cause.
+	 * restarts it.
 	 */
 	protected final void showNotify() {
 		startTimer();

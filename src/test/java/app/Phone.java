@@ -37,10 +37,8 @@ final class Phone {
 
 	/** On the menu, moves down to the entry at this index. */
 	static void select(int index) throws Exception {
-		Field selected = MenuCanvas.class.getDeclaredField("selectedIndex");
-		selected.setAccessible(true);
 		MenuCanvas menu = (MenuCanvas) waitFor(MenuCanvas.class);
-		while (selected.getByte(menu) != index) {
+		while (((Byte) field(menu, "selectedIndex")).byteValue() != index) {
 			key(-2);
 		}
 	}
