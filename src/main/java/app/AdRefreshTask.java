@@ -9,22 +9,22 @@ import unnamed.AdManager;
  */
 final class AdRefreshTask extends TimerTask {
 	
-	private SplashScreen mainCanvasReference;
+	private SplashScreen splashScreen;
 	
-	public AdRefreshTask(SplashScreen mainCanvas) {
-		mainCanvasReference = mainCanvas;
+	public AdRefreshTask(SplashScreen splashScreen) {
+		this.splashScreen = splashScreen;
 	}
 	
 	public final void run() {
-		mainCanvasReference.ticks++;
-		if (mainCanvasReference.ticks == 5) {
+		splashScreen.ticks++;
+		if (splashScreen.ticks == 5) {
     		AdManager.refreshAds();
     		// Resets the count so ads refresh again every five runs.
-    		mainCanvasReference.ticks = 0;
+    		splashScreen.ticks = 0;
     		System.out.println("##########################################333");
     	}
-    	mainCanvasReference.repaint(); 
-    	mainCanvasReference.serviceRepaints();
+    	splashScreen.repaint(); 
+    	splashScreen.serviceRepaints();
 	}
 
 }

@@ -66,7 +66,7 @@ public final class LogCanvas extends Canvas {
         // hideNotify cancels it and showNotify makes a new one.
         if (timer == null) {
             timer = new Timer();
-            timer.schedule(new RecordStore2(this), 1, 1000);
+            timer.schedule(new LogTimerTask(this), 1, 1000);
         }
     }
 
@@ -641,7 +641,7 @@ public final class LogCanvas extends Canvas {
         System.out.println("Utility.startMidlet.mainCanvas------" + Theme.midlet.chart);
         if (timer == null) {
             timer = new Timer();
-            timer.schedule(new RecordStore2(this), 1, 1000);
+            timer.schedule(new LogTimerTask(this), 1, 1000);
         }
     }
 

@@ -160,7 +160,7 @@ public final class PersonalDetailsCanvas extends Canvas
     private void startTimer() {
         if (timer == null) {
             timer = new Timer();
-            timer.schedule(new RefreshTask2(this), 1, 1000);
+            timer.schedule(new PersonalDetailsTimerTask(this), 1, 1000);
         }
     }
 

@@ -7,16 +7,16 @@ import java.util.TimerTask;
 //-------------------------------------------------
 
  final class RefreshTask extends TimerTask {
-    private TemperatureChart bpc;
+    private TemperatureChart chart;
 
-    public RefreshTask(TemperatureChart bpc) {
-        this.bpc = bpc;
+    public RefreshTask(TemperatureChart chart) {
+        this.chart = chart;
     }
 
     /**
      * Runs on the timer thread, so refresh and its repaint are called off the UI thread.
      */
     public final void run() {
-        bpc.refresh();
+        chart.refresh();
     }
 }

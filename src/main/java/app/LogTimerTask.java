@@ -5,10 +5,10 @@ import java.util.TimerTask;
 /**
  * Timer task that forwards every run to LogCanvas.tick().
  */
-final class RecordStore2 extends TimerTask {
+final class LogTimerTask extends TimerTask {
     private LogCanvas canvas;
 
-    public RecordStore2(LogCanvas canvas)
+    public LogTimerTask(LogCanvas canvas)
     {
         this.canvas = canvas;
     }

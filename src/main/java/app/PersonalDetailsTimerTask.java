@@ -5,10 +5,10 @@ import java.util.TimerTask;
 /**
  * Timer task that forwards every run to PersonalDetailsCanvas.tick().
  */
-final class RefreshTask2 extends TimerTask {
+final class PersonalDetailsTimerTask extends TimerTask {
     private PersonalDetailsCanvas canvas;
 
-    public RefreshTask2(PersonalDetailsCanvas canvas)
+    public PersonalDetailsTimerTask(PersonalDetailsCanvas canvas)
     {
         this.canvas = canvas;
     }
