@@ -322,9 +322,9 @@ public final class HelpScreen extends Canvas {
 			AdManager.setTopAdSelected(false);
 			AdManager.setBottomAdSelected(false);
 			System.out.println("BACK FROM HELP========");
-			// The chart is refreshed before it is shown again, so it does not appear with stale
+			// The menu is rebuilt before it is shown again, so it does not appear with stale
 			// content.
-			Theme.midlet.chart.buildMenu();
+			Theme.midlet.menuCanvas.buildMenu();
 			Theme.display.setCurrent(backScreen);
 			break;
 			

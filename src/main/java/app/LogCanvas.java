@@ -469,7 +469,7 @@ public final class LogCanvas extends Canvas {
                         }
                         case -7: { // right soft key
                             System.out.println("BACK FROM VIEW LOG !!!!========");
-                            Theme.midlet.chart.buildMenu();
+                            Theme.midlet.menuCanvas.buildMenu();
                             AdManager.setTopFocus(false);
                             AdManager.setBottomFocus(false);
                             Theme.display.setCurrent(previous);
@@ -616,7 +616,7 @@ public final class LogCanvas extends Canvas {
                 AdManager.setTopFocus(false);
                 AdManager.setBottomFocus(false);
                 System.out.println("BACK FROM VIEW LOG ENTRY========");
-                Theme.midlet.chart.buildMenu();
+                Theme.midlet.menuCanvas.buildMenu();
                 Theme.display.setCurrent(previous);
             }
         }
@@ -638,7 +638,7 @@ public final class LogCanvas extends Canvas {
      * showNotify and hideNotify.
      */
     protected final void showNotify() {
-        System.out.println("Utility.startMidlet.mainCanvas------" + Theme.midlet.chart);
+        System.out.println("Theme.midlet.menuCanvas------" + Theme.midlet.menuCanvas);
         if (timer == null) {
             timer = new Timer();
             timer.schedule(new LogTimerTask(this), 1, 1000);

@@ -941,7 +941,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
         AdManager.setTopSelected(false);
         AdManager.setBottomSelected(false);
     	System.out.println("BACK NEW LOG ENTRY CANVAS========");
-        Theme.midlet.chart.buildMenu();
+        Theme.midlet.menuCanvas.buildMenu();
         Theme.display.setCurrent(parentCanvas);
     }
     

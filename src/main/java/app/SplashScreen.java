@@ -15,7 +15,7 @@ public final class SplashScreen extends Canvas {
 	private StartMidlet midlet;
 	private Timer timer;
 	/**
-	 * Counts paint calls. Frames 0 to 3 show the splash image; frame 4 hands over to the chart.
+	 * Counts paint calls. Frames 0 to 3 show the splash image; frame 4 hands over to the menu.
 	 * Later frames paint only the black background.
 	 */
 	private int frame=0;
@@ -51,11 +51,11 @@ public final class SplashScreen extends Canvas {
 		}
 		else if (frame == 4) {
 			
-			// Ads are set up once, before the chart is first shown, because later screens query
+			// Ads are set up once, before the menu is first shown, because later screens query
 			// AdManager.
 			AdManager.init();
-			midlet.chart.buildMenu();
-			midlet.show(midlet.chart);
+			midlet.menuCanvas.buildMenu();
+			midlet.show(midlet.menuCanvas);
 			// Stopping here keeps frame 4 from being reached again by a later timer tick.
 			stopTimer();
 		}

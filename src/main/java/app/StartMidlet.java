@@ -11,9 +11,9 @@ public class StartMidlet extends MIDlet {
 
 	// == Refs ==================================================
 	public Display display = Display.getDisplay(this);	
-	private SplashScreen helper;	
-	private AdManager view; 
-	public MenuCanvas chart;
+	private SplashScreen splashScreen;	
+	private AdManager adManager; 
+	public MenuCanvas menuCanvas;
 	//==========================================================
 	
 	public StartMidlet() {
@@ -21,32 +21,32 @@ public class StartMidlet extends MIDlet {
 		// discarded, and the temperature list is created before any screen uses it.
 		new Theme(this);
 		Theme.createTemperatureList();			
-		helper = new SplashScreen(this);
+		splashScreen = new SplashScreen(this);
 	}
 	//----------------------------------------------------------
 	
 	public void startApp() {
 		// On resume the screens are already built and the display still shows the current one.
-		if (chart != null) {
+		if (menuCanvas != null) {
 			return;
 		}
-		chart = new MenuCanvas(this);
-		view = new AdManager(this, chart);
+		menuCanvas = new MenuCanvas(this);
+		adManager = new AdManager(this, menuCanvas);
 		// Configures ads to the menu canvas size, leaving a strip that ends three pixels above the
 		// bold softkey label row.
-		AdManager.configure(chart.getWidth(),chart.getHeight(),2,(chart.getHeight()-Theme.boldFontHeight-3));
+		AdManager.configure(menuCanvas.getWidth(),menuCanvas.getHeight(),2,(menuCanvas.getHeight()-Theme.boldFontHeight-3));
 		AdManager.start();
 	    try {
 			System.gc();
 			// The splash screen is shown first; any failure while showing it is silently ignored.
-			show(helper);
+			show(splashScreen);
 	    } catch (Exception exception) {}
 	}	
 	
 	public final void show(Displayable displayable) {display.setCurrent(displayable);}	
 	public void pauseApp() {}
 		
-	public void destroyApp(boolean c) {
+	public void destroyApp(boolean unconditional) {
 		try {
 			System.gc();
 			// The MIDlet signals its own destruction even though the platform may already be

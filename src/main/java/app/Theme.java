@@ -12,7 +12,7 @@ import javax.microedition.lcdui.game.Sprite;
 public final class Theme {
 
 	/**
-	 * Assigned by the constructor; HelpScreen reads it to reach the chart, so a Theme must be
+	 * Assigned by the constructor; HelpScreen reads it to reach the menu, so a Theme must be
 	 * built before that screen handles Back.
 	 */
 	public static StartMidlet midlet;

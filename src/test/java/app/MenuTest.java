@@ -86,7 +86,7 @@ public class MenuTest {
 			Phone.key(-7);
 		} finally {
 			AdManager.setPaid(false);
-			Theme.midlet.chart.buildMenu();
+			Theme.midlet.menuCanvas.buildMenu();
 		}
 	}
 }

@@ -13,7 +13,7 @@ public class StartTest {
 	@Test
 	public void splashHandsOverToTheMenuAndExitEndsTheMidlet() throws Exception {
 		MenuCanvas menu = Phone.start();
-		assertSame(Theme.midlet.chart, menu);
+		assertSame(Theme.midlet.menuCanvas, menu);
 		assertEquals("Temperature Tracker\nHistory\nLog Entry\nGraph\nBody Temperature\nTypes Of Fever\n"
 				+ "My Details\nFree Apps\nBuy App\nAbout\nHelp\nSelect\nExit\n", Phone.text());
 
@@ -22,7 +22,7 @@ public class StartTest {
 		app.startApp();
 		Phone.sync();
 		assertSame(menu, Phone.current());
-		assertSame(menu, Theme.midlet.chart);
+		assertSame(menu, Theme.midlet.menuCanvas);
 
 		Phone.access().keyPressed(-7);
 		for (int i = 0; i < 50 && MIDletBridge.getCurrentMIDlet() == Theme.midlet; i++) {
