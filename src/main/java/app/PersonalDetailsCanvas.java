@@ -32,7 +32,7 @@ public final class PersonalDetailsCanvas extends Canvas
     private int scroll = 0;
     private Form fname = new Form("Temperature Tracker");
     private TextField txfname = new TextField("", "", 50, TextField.ANY);
-    private TextField feet = new TextField("", "", 2, TextField.NUMERIC);
+    private TextField inches = new TextField("", "", 2, TextField.NUMERIC);
     private Command doneCmd = new Command("Done", Command.OK, 1);
     private byte msgFlag;
     private boolean showMsgFlag;
@@ -78,11 +78,11 @@ public final class PersonalDetailsCanvas extends Canvas
                     if ((Integer.parseInt(txfname.getString()) > 10 | Integer.parseInt(txfname.getString()) < 2)) {
                         error = true;
                     }
-                    if (!feet.getString().equalsIgnoreCase("")) {
-                        if (Integer.parseInt(feet.getString()) > 12) {
+                    if (!inches.getString().equalsIgnoreCase("")) {
+                        if (Integer.parseInt(inches.getString()) > 12) {
                             error = true;
                         } else {
-                            values[itemNumber] = txfname.getString() + " Feet " + feet.getString() + " Inches";
+                            values[itemNumber] = txfname.getString() + " Feet " + inches.getString() + " Inches";
                         }
                     } else {
                         values[itemNumber] = txfname.getString() + " Feet 0 Inches";
@@ -264,18 +264,17 @@ public final class PersonalDetailsCanvas extends Canvas
                 return;
             }
         }
-        PersonalDetailsCanvas canvas = this;
         RecordStore store = null;
         try {
             // Open up a recordstore
             store = RecordStore.openRecordStore("MyPerDetailRecordOne", true);
             // Field i goes to record ID i + 1, the same mapping loadRecords uses.
             for (byte i = 0; i < 5; i++) {
-                byte b[] = canvas.values[i].getBytes();
+                byte b[] = values[i].getBytes();
                 store.setRecord(i + 1, b, 0, b.length);
             }
-            canvas.showMsgFlag = true;
-            canvas.msgFlag = 5;
+            showMsgFlag = true;
+            msgFlag = 5;
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
@@ -355,7 +354,6 @@ public final class PersonalDetailsCanvas extends Canvas
         g.drawString("Back", getWidth() - 1, getHeight() - 1, Graphics.BOTTOM | Graphics.RIGHT);
 
         if (showMsgFlag) {
-            byte msgFlag = this.msgFlag;
             String str = "";
             boolean showAlert = false;
             int y = (getHeight() - (Theme.plainFontHeight + 2) * 3) / 2;
@@ -510,41 +508,35 @@ public final class PersonalDetailsCanvas extends Canvas
                 goBack();
             }
         } else {
-            int actionkey = keyCode;
-            PersonalDetailsCanvas canvas = this;
-
             // popUpFlag 1 routes keys to the confirmation: left and right move between Yes and No,
             // and fire acts. Yes may still end in a missing-field message from saveRecords.
             switch (popUpFlag) {
             case 1:
-                int gameAction = actionkey;
-                PersonalDetailsCanvas view = canvas;
-
                 System.out.println("Into handle confirmation");
-                switch (gameAction) {
+                switch (keyCode) {
                 case -3:
-                    view.yno0Flag = 0;
+                    yno0Flag = 0;
                     break;
                 case -4:
-                    view.yno0Flag = 1;
+                    yno0Flag = 1;
                     break;
                 case -5: {
-                    switch (view.yno0Flag) {
+                    switch (yno0Flag) {
                     case 0:
-                        view.saveRecords();
-                        view.popUpFlag = 0;
+                        saveRecords();
+                        popUpFlag = 0;
                         break;
                     case 1:
-                        view.popUpFlag = 0;
-                        view.showMsgFlag = true;
-                        view.msgFlag = 6;
+                        popUpFlag = 0;
+                        showMsgFlag = true;
+                        msgFlag = 6;
                         break;
                     }
                 }
                 }
                 break;
             case 0:
-                switch (actionkey) {
+                switch (keyCode) {
                 // Left softkey, drawn as "Save", saves without confirmation and clears ad focus.
                 case -6:
                     saveRecords();
@@ -564,59 +556,58 @@ public final class PersonalDetailsCanvas extends Canvas
                 // only shown when neither ad has focus. When an ad has focus, the key activates
                 // that ad instead.
                 case -5:
-                case 53:
-                    PersonalDetailsCanvas canvas2 = canvas;
-                    canvas2.fname.deleteAll();
-                    switch (canvas2.itemNumber) {
+                case Canvas.KEY_NUM5:
+                    fname.deleteAll();
+                    switch (itemNumber) {
                     case 0:
-                        canvas2.txfname = new TextField("Name : ", canvas2.values[canvas2.itemNumber], 25, TextField.ANY);
-                        canvas2.fname.append(canvas2.txfname);
+                        txfname = new TextField("Name : ", values[itemNumber], 25, TextField.ANY);
+                        fname.append(txfname);
                         break;
                     case 1:
-                        canvas2.txfname = new TextField("Age : ", canvas2.values[canvas2.itemNumber],
+                        txfname = new TextField("Age : ", values[itemNumber],
                                                         3, TextField.NUMERIC);
-                        canvas2.fname.append(canvas2.txfname);
+                        fname.append(txfname);
                         break;
                     case 2:
-                        canvas2.gender = new ChoiceGroup("Gender: ", Choice.EXCLUSIVE);
-                        canvas2.gender.append("Male", null);
-                        canvas2.gender.append("Female", null);
-                        canvas2.fname.append(canvas2.gender);
+                        gender = new ChoiceGroup("Gender: ", Choice.EXCLUSIVE);
+                        gender.append("Male", null);
+                        gender.append("Female", null);
+                        fname.append(gender);
                         break;
                     case 3:
                         // Height inputs always start empty, not from the stored text.
-                        canvas2.txfname = new TextField("Feet : ", "", 2, TextField.NUMERIC);
-                        canvas2.feet = new TextField("Inches : ", "", 2, TextField.NUMERIC);
-                        canvas2.fname.append(canvas2.txfname);
-                        canvas2.fname.append(canvas2.feet);
+                        txfname = new TextField("Feet : ", "", 2, TextField.NUMERIC);
+                        inches = new TextField("Inches : ", "", 2, TextField.NUMERIC);
+                        fname.append(txfname);
+                        fname.append(inches);
                         break;
                     case 4:
-                        canvas2.txfname = new TextField("Weight : ", "", 4, TextField.DECIMAL);
-                        canvas2.gender = new ChoiceGroup("Unit: ", Choice.EXCLUSIVE);
-                        canvas2.gender.append("lbs", null);
-                        canvas2.gender.append("kgs", null);
-                        canvas2.gender.setSelectedIndex(1, true);
+                        txfname = new TextField("Weight : ", "", 4, TextField.DECIMAL);
+                        gender = new ChoiceGroup("Unit: ", Choice.EXCLUSIVE);
+                        gender.append("lbs", null);
+                        gender.append("kgs", null);
+                        gender.setSelectedIndex(1, true);
                         // Splits the stored "<number> <unit>" at the first space to prefill the
                         // number and select the unit. Anything other than "lbs" selects kgs.
-                        if (!canvas2.values[canvas2.itemNumber].equalsIgnoreCase("")) {
+                        if (!values[itemNumber].equalsIgnoreCase("")) {
                             // stored value is "<number> <unit>"
-                            int index = canvas2.values[canvas2.itemNumber].indexOf(" ");
-                            String s = canvas2.values[canvas2.itemNumber].substring(0, index);
-                            canvas2.txfname.setString(s);
-                            s = canvas2.values[canvas2.itemNumber].substring(index + 1);
+                            int index = values[itemNumber].indexOf(" ");
+                            String s = values[itemNumber].substring(0, index);
+                            txfname.setString(s);
+                            s = values[itemNumber].substring(index + 1);
                             int select = 1;
                             if (s.equalsIgnoreCase("lbs")) {
                                 select = 0;
                             }
-                            canvas2.gender.setSelectedIndex(select, true);
+                            gender.setSelectedIndex(select, true);
                         }
-                        canvas2.fname.append(canvas2.txfname);
-                        canvas2.fname.append(canvas2.gender);
+                        fname.append(txfname);
+                        fname.append(gender);
                         break;
                     }
 
                     if (!AdManager.getTopFocus() && !AdManager.getBottomFocus()) {
-                        Theme.display.setCurrent(canvas2.fname);
+                        Theme.display.setCurrent(fname);
                     }
                     if (AdManager.getTopFocus()) {
                         if (AdManager.hasTopHit()) {
@@ -636,35 +627,34 @@ public final class PersonalDetailsCanvas extends Canvas
                 // Moving up from row 0 wraps to the top ad slot, and from there into the list when
                 // an ad has no hit.
                 case -1:
-                    PersonalDetailsCanvas canvas1 = canvas;
                     System.out.println("UP KEY ======");
                     if (AdManager.isAdActive()) {
-                        if (canvas1.itemNumber == canvas1.labels.length) {
-                            if (canvas1.labels.length <= canvas1.dispCount) {
-                                canvas1.scroll = 0;
+                        if (itemNumber == labels.length) {
+                            if (labels.length <= dispCount) {
+                                scroll = 0;
                             } else {
-                                canvas1.scroll = canvas1.labels.length - canvas1.dispCount;
+                                scroll = labels.length - dispCount;
                             }
                         }
 
-                        canvas1.itemNumber = (byte) (canvas1.itemNumber - 1);
+                        itemNumber--;
 
-                        if (canvas1.itemNumber < 0) {
-                            if (canvas1.labels.length <= canvas1.dispCount) {
-                                canvas1.itemNumber = (byte) (canvas1.labels.length + 1);
-                                canvas1.scroll = 0;
+                        if (itemNumber < 0) {
+                            if (labels.length <= dispCount) {
+                                itemNumber = (byte) (labels.length + 1);
+                                scroll = 0;
                             } else {
-                                canvas1.itemNumber = (byte) (canvas1.labels.length + 1);
-                                canvas1.scroll = canvas1.labels.length - canvas1.dispCount;
+                                itemNumber = (byte) (labels.length + 1);
+                                scroll = labels.length - dispCount;
                             }
 
                         }
                         // Scrolls up a row when the selection goes above the first visible row.
-                        if ((canvas1.itemNumber < canvas1.scroll) && canvas1.scroll > 0) {
-                            canvas1.scroll = canvas1.scroll - 1;
+                        if ((itemNumber < scroll) && scroll > 0) {
+                            scroll--;
                         }
 
-                        if (canvas1.itemNumber == canvas1.labels.length + 1) {
+                        if (itemNumber == labels.length + 1) {
                             if (AdManager.hasTopHit()) {
                                 if (!AdManager.getTopFocus()) {
                                     AdManager.setTopFocus(true);
@@ -678,14 +668,14 @@ public final class PersonalDetailsCanvas extends Canvas
                             }
                             AdManager.setTopFocus(false);
                             AdManager.setBottomFocus(false);
-                            if (canvas1.labels.length <= canvas1.dispCount) {
-                                canvas1.itemNumber = (byte) (canvas1.labels.length - 1);
-                                canvas1.scroll = 0;
+                            if (labels.length <= dispCount) {
+                                itemNumber = (byte) (labels.length - 1);
+                                scroll = 0;
                             } else {
-                                canvas1.itemNumber = (byte) (canvas1.labels.length - 1);
-                                canvas1.scroll = canvas1.labels.length - canvas1.dispCount;
+                                itemNumber = (byte) (labels.length - 1);
+                                scroll = labels.length - dispCount;
                             }
-                        } else if (canvas1.itemNumber == canvas1.labels.length) {
+                        } else if (itemNumber == labels.length) {
                             if (AdManager.hasBottomHit()) {
                                 if (!AdManager.getBottomFocus()) {
                                     AdManager.setTopFocus(false);
@@ -695,12 +685,12 @@ public final class PersonalDetailsCanvas extends Canvas
                             }
                             AdManager.setTopFocus(false);
                             AdManager.setBottomFocus(false);
-                            if (canvas1.labels.length <= canvas1.dispCount) {
-                                canvas1.itemNumber = (byte) (canvas1.labels.length - 1);
-                                canvas1.scroll = 0;
+                            if (labels.length <= dispCount) {
+                                itemNumber = (byte) (labels.length - 1);
+                                scroll = 0;
                             } else {
-                                canvas1.itemNumber = (byte) (canvas1.labels.length - 1);
-                                canvas1.scroll = canvas1.labels.length - canvas1.dispCount;
+                                itemNumber = (byte) (labels.length - 1);
+                                scroll = labels.length - dispCount;
                             }
                         } else {
                             AdManager.setTopFocus(false);
@@ -708,19 +698,19 @@ public final class PersonalDetailsCanvas extends Canvas
                         }
 
                     } else {
-                        canvas1.itemNumber = (byte) (canvas1.itemNumber - 1);
+                        itemNumber--;
 
-                        if (canvas1.itemNumber < 0) {
-                            if (canvas1.labels.length > canvas1.dispCount) {
-                                canvas1.itemNumber = (byte) (canvas1.labels.length - 1);
-                                canvas1.scroll = canvas1.labels.length - canvas1.dispCount;
+                        if (itemNumber < 0) {
+                            if (labels.length > dispCount) {
+                                itemNumber = (byte) (labels.length - 1);
+                                scroll = labels.length - dispCount;
                             } else {
-                                canvas1.itemNumber = (byte) (canvas1.labels.length - 1);
+                                itemNumber = (byte) (labels.length - 1);
                             }
                         }
 
-                        if (canvas1.itemNumber < canvas1.scroll) {
-                            canvas1.scroll = canvas1.scroll - 1;
+                        if (itemNumber < scroll) {
+                            scroll--;
                         }
                     }
 
@@ -728,38 +718,37 @@ public final class PersonalDetailsCanvas extends Canvas
                 // Down moves through the rows, then the bottom ad, then the top ad. Slots with no
                 // ad hit are skipped back to row 0.
                 case -2:
-                    PersonalDetailsCanvas canvas0 = canvas;
-                    canvas0.itemNumber = (byte) (canvas0.itemNumber + 1);
+                    itemNumber++;
 
                     if (AdManager.isAdActive()) {
                         // Scrolls one row when the selection passes the last visible row. For
                         // example, with scroll 0 and dispCount 3, moving to item 3 sets scroll to
                         // 1.
-                        if (((int) canvas0.itemNumber) + 1 > canvas0.scroll + ((int) canvas0.dispCount)) {
-                            canvas0.scroll = canvas0.scroll + 1;
+                        if (itemNumber + 1 > scroll + dispCount) {
+                            scroll++;
                         }
 
-                        if (canvas0.itemNumber > canvas0.labels.length + 1) {
-                            canvas0.itemNumber = 0;
-                            canvas0.scroll = 0;
+                        if (itemNumber > labels.length + 1) {
+                            itemNumber = 0;
+                            scroll = 0;
                         }
 
-                        if (canvas0.itemNumber > canvas0.labels.length - 1) {
-                            canvas0.scroll = 0;
+                        if (itemNumber > labels.length - 1) {
+                            scroll = 0;
                         }
 
-                        if (canvas0.itemNumber == canvas0.labels.length + 1) {
+                        if (itemNumber == labels.length + 1) {
                             if (AdManager.hasTopHit()) {
                                 AdManager.setTopFocus(true);
                                 AdManager.setBottomFocus(false);
                             } else {
                                 AdManager.setTopFocus(false);
                                 AdManager.setBottomFocus(false);
-                                canvas0.itemNumber = 0;
-                                canvas0.scroll = 0;
+                                itemNumber = 0;
+                                scroll = 0;
 
                             }
-                        } else if (canvas0.itemNumber == canvas0.labels.length) {
+                        } else if (itemNumber == labels.length) {
                             if (AdManager.hasBottomHit()) {
                                 if (!AdManager.getBottomFocus()) {
                                     AdManager.setTopFocus(false);
@@ -771,21 +760,21 @@ public final class PersonalDetailsCanvas extends Canvas
                             } else {
                                 AdManager.setTopFocus(false);
                                 AdManager.setBottomFocus(false);
-                                canvas0.itemNumber = 0;
-                                canvas0.scroll = 0;
+                                itemNumber = 0;
+                                scroll = 0;
                             }
                         } else {
                             AdManager.setTopFocus(false);
                             AdManager.setBottomFocus(false);
                         }
                     } else {
-                        if (canvas0.itemNumber > canvas0.labels.length - 1) {
-                            canvas0.itemNumber = 0;
-                            canvas0.scroll = 0;
+                        if (itemNumber > labels.length - 1) {
+                            itemNumber = 0;
+                            scroll = 0;
                         }
 
-                        if (((int) canvas0.itemNumber) + 1 > canvas0.scroll + ((int) canvas0.dispCount)) {
-                            canvas0.scroll = canvas0.scroll + 1;
+                        if (itemNumber + 1 > scroll + dispCount) {
+                            scroll++;
                         }
                     }
                     break;
@@ -820,10 +809,9 @@ public final class PersonalDetailsCanvas extends Canvas
      * cancelled Timer cannot be reused.
      */
     protected final void hideNotify() {
-        PersonalDetailsCanvas canvas = this;
-        if (canvas.timer != null) {
-            canvas.timer.cancel();
-            canvas.timer = null;
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
         System.out.println("HIDE NOTIFY CALLED ==================");
     }
