@@ -43,12 +43,6 @@ public final class HelpScreen extends Canvas {
 
 	
 	public HelpScreen(Canvas backScreen) {
-		String testString[] = {
-				"This application does ",
-				"not support Landscape mode",
-				" please shift your device ",
-				" to Portrait mode."
-		};
 		this.backScreen = backScreen;
 		wrapper = new TextWrapper();
 		this.setFullScreenMode(true);
@@ -102,7 +96,6 @@ public final class HelpScreen extends Canvas {
 	}
 
 	public final void sizeChanged(int w, int h) {
-		getWidth();
 		wrapper.wrap(text, getWidth() - 10, font);
 
 		lines = wrapper.getLines();

@@ -55,8 +55,6 @@ public final class LogCanvas extends Canvas {
     private int contentY = 0;
 
     public LogCanvas(Canvas previousCanvas) {
-        String[] landscapeNotice = {"This application does ", "not support Landscape mode", " please shift your device ",
-                " to Portrait mode."};
         this.previous = previousCanvas;
         this.setFullScreenMode(true);
         loadRecords();
@@ -117,7 +115,6 @@ public final class LogCanvas extends Canvas {
     }
 
     public final void sizeChanged(int w, int h) {
-        int width = this.getWidth();
         if (!noData) {
             computeLayout();
             // Keeps the selection inside the visible window after a resize. The offset is clamped

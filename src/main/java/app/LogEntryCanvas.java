@@ -116,12 +116,6 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
      * Creates a new instance of <code>LogEntryCanvas</code>.
      */
     public LogEntryCanvas(Canvas parentCanvas) {
-        // This array is built but never read.
-        String msg[] = {"This application does ",
-                "not support Landscape mode",
-                " please shift your device ",
-                " to Portrait mode.",
-        };
         this.parentCanvas = parentCanvas;
 
         setFullScreenMode(true);
@@ -181,8 +175,6 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
     
     public final void sizeChanged(int w, int h) 
     {
-        // Overwrites the argument and is never read afterward.
-        w = getWidth();
         computeLayout();
         
         // Scrolls far enough that the selected row is the last visible one, e.g. selected 3 with 2

@@ -42,7 +42,6 @@ public final class MenuCanvas extends Canvas {
 		
 		this.itemY = 0;
 		this.firstVisible = 0;
-		String[] str={"This application does ","not support Landscape mode"," please shift your device "," to Portrait mode."};
 		
 		setFullScreenMode(true);
 		computeLayout();
@@ -781,7 +780,6 @@ public final class MenuCanvas extends Canvas {
 	 * scroll field set here is not read by paint().
 	 */
 	public final void sizeChanged(int w, int h) {
-		int iHeight = getWidth();
 		computeLayout();
 		if (selectedIndex > noofLines) {
 			scroll = ((byte) (selectedIndex - noofLines + 1));

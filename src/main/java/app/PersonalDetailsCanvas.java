@@ -128,7 +128,6 @@ public final class PersonalDetailsCanvas extends Canvas
      * last.
      */
     public PersonalDetailsCanvas(MenuCanvas returnedS) {
-        String[] listValues = {"This application does ", "not support Landscape mode", " please shift your device ", " to Portrait mode."};
         returnedScreen = returnedS;
         setFullScreenMode(true);
         fname.addCommand(doneCmd);
@@ -236,8 +235,6 @@ public final class PersonalDetailsCanvas extends Canvas
      * ad selected, the last page is shown. scroll is never negative.
      */
     public final void sizeChanged(int w, int h) {
-        @SuppressWarnings("unused")
-        int width = getWidth();
         SetUpSize();
         if (itemNumber >= dispCount) {
             scroll = itemNumber - dispCount + 1;

@@ -45,7 +45,6 @@ final public class TemperatureChart extends Canvas {
 	 */
 	TemperatureChart(Canvas canvas) {
 		
-		String [] wellPlacedList = {"This application does ", "not support Landscape mode", " please shift your device "," to Portrait mode."};
 	
 		home = canvas;
 
@@ -196,7 +195,6 @@ final public class TemperatureChart extends Canvas {
 	 * Recomputes the layout when the screen size changes
 	 */
 	public final void sizeChanged(int w, int h) {
-		getWidth();
 		initialize();
 		repaint(); 
 	}
