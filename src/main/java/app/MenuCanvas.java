@@ -34,7 +34,7 @@ public final class MenuCanvas extends Canvas {
 	 * Static and set only by buildMenu(): true when the menu holds the app item label at index 6,
 	 * which shifts About and Help down by one.
 	 */
-	private static boolean AppEnabled3;
+	private static boolean appItemEnabled;
 	private HelpScreen hlpCanvas;
 
 	public MenuCanvas(StartMidlet m) {
@@ -109,83 +109,73 @@ public final class MenuCanvas extends Canvas {
 		if (AdManager.isAdsEnabled() == true) {
 			if ((AdManager.isAppItemEnabled() == false)) {
 				if ((AdManager.isBuyEnabled() == true)) {
-					AppEnabled3 = false;
+					appItemEnabled = false;
 					AppButEnabled = true;
 					String[] strItems = new String[] { "History", "Log Entry","Graph", "Body Temperature", 
 							"Types Of Fever", "My Details","Buy App", "About","Help" };
 					System.out.println("OK---- 1--------------");
-					this.items = new String[strItems.length];
-					// The array allocated on the line above is thrown away; items ends up
-					// referring to strItems itself.
 					this.items = strItems;}					
 					else if (AdManager.isBuyEnabled() == false) {
-						AppEnabled3 = false;
+						appItemEnabled = false;
 						AppButEnabled = false;
 						String[] strItems = new String[] { "History", "Log Entry","Graph", "Body Temperature", "Types Of Fever", "My Details","About", "Help" };
 						System.out.println("OK--- 2--------------");
-						this.items = new String[strItems.length];
 						this.items = strItems;
 					}
 			} else if ((AdManager.isAppItemEnabled() == true)) {
 				if ((AdManager.isBuyEnabled() == true)) {
 				
-					AppEnabled3 = true;
+					appItemEnabled = true;
 					AppButEnabled = true;
 					String[] strItems = new String[] { "History", "Log Entry","Graph", "Body Temperature",
 							"Types Of Fever", "My Details",AdManager.getAppItemLabel(), "Buy App","About", "Help" };
 					System.out.println("OK--- 3--------------");
-					this.items = new String[strItems.length];
 					this.items = strItems;
 				} 
 				else if (AdManager.isBuyEnabled() == false) {
 					AppButEnabled = false;
-					AppEnabled3 = true;
+					appItemEnabled = true;
 					String[] strItems = new String[] { "History", "Log Entry","Graph", "Body Temperature", "Types Of Fever", "My Details",AdManager.getAppItemLabel(),"About", "Help" };
 					System.out.println("OK--- 4--------------");
-					this.items = new String[strItems.length];
 					this.items = strItems;
 				}
 			}
 		} else if (AdManager.isAdsEnabled() == false) {
 			if ((AdManager.isAppItemEnabled() == false)) {
 				if ((AdManager.isBuyEnabled() == true)) {
-					AppEnabled3 = false;
+					appItemEnabled = false;
 					AppButEnabled = true;
 					String[] strItems = new String[] { "History", "Log Entry",
 							"Graph", "Body Temperature", "Types Of Fever",
 							"My Details","Buy App", "About", "Help" };
 					System.out.println("OK---- 1--------------");
-					this.items = new String[strItems.length];
 					this.items = strItems;
 				} else if (AdManager.isBuyEnabled() == false) {
-					AppEnabled3 = false;
+					appItemEnabled = false;
 					AppButEnabled = false;
 					String[] strItems = new String[] { "History", "Log Entry",
 							"Graph", "Body Temperature", "Types Of Fever",
 							"My Details","About", "Help" };
 					System.out.println("OK--- 2--------------");
-					this.items = new String[strItems.length];
 					this.items = strItems;
 				}
 			} else if ((AdManager.isAppItemEnabled() == true)) {
 				if ((AdManager.isBuyEnabled() == true)) {
 			
-					AppEnabled3 = true;
+					appItemEnabled = true;
 					AppButEnabled = true;
 					String[] strItems = new String[] { "History", "Log Entry",
 							"Graph", "Body Temperature", "Types Of Fever",
 							"My Details",AdManager.getAppItemLabel(), "Buy App", "About", "Help" };
 					System.out.println("OK--- 3--------------");
-					this.items = new String[strItems.length];
 					this.items = strItems;
 				} else if (AdManager.isBuyEnabled() == false) {
-					AppEnabled3 = true;
+					appItemEnabled = true;
 					AppButEnabled = false;
 					String[] strItems = new String[] { "History", "Log Entry",
 							"Graph", "Body Temperature", "Types Of Fever",
 							"My Details",AdManager.getAppItemLabel(), "About", "Help" };
 					System.out.println("OK--- 4--------------");
-					this.items = new String[strItems.length];
 					this.items = strItems;
 				}
 			}
@@ -232,7 +222,7 @@ public final class MenuCanvas extends Canvas {
 				} else {
 					g.setColor(14, 88, 1);
 				}
-				g.drawString(items[k], iHGap + 5, itemY + 2, 20);
+				g.drawString(items[k], iHGap + 5, itemY + 2, Graphics.TOP | Graphics.LEFT);
 
 			} else {
 				if (items[k].equalsIgnoreCase("Free Apps")
@@ -242,7 +232,7 @@ public final class MenuCanvas extends Canvas {
 				} else {
 					g.setColor(50, 50, 50);
 				}
-				g.drawString(items[k], iHGap + 5, itemY + 2, 20);
+				g.drawString(items[k], iHGap + 5, itemY + 2, Graphics.TOP | Graphics.LEFT);
 
 			}
 			itemY = itemY + Theme.boldFontHeight + 5;
@@ -445,7 +435,7 @@ public final class MenuCanvas extends Canvas {
 			MenuCanvas cv = this;
 			if (AdManager.isAdsEnabled() == true) {
 				// Buy entry at 6, About at 7, Help at 8.
-				if (AppEnabled3 == false) {
+				if (appItemEnabled == false) {
 					if (AppButEnabled) {
 						System.out.println("OK---- 1--------------");
 						if (prevItemIndex == 0) {
@@ -518,7 +508,7 @@ public final class MenuCanvas extends Canvas {
 						}
 					}
 				}
-				else if (AppEnabled3 == true) {
+				else if (appItemEnabled == true) {
 					// App item at 6, Buy at 7, About at 8, Help at 9.
 					if (AppButEnabled) {
 						System.out.println("OK--- 3--------------");
@@ -602,7 +592,7 @@ public final class MenuCanvas extends Canvas {
 			}
 
 			else if (AdManager.isAdsEnabled() == false) {
-				if (AppEnabled3 == false) {
+				if (appItemEnabled == false) {
 					if (AppButEnabled) {
 						System.out.println("OK---- 1--------------");
 						if (prevItemIndex == 0) {
@@ -672,7 +662,7 @@ public final class MenuCanvas extends Canvas {
 						}
 					}
 				}
-				else if (AppEnabled3 == true) {
+				else if (appItemEnabled == true) {
 					if (AppButEnabled) {
 						System.out.println("OK--- 3--------------");
 						if (prevItemIndex == 0) {
