@@ -34,10 +34,10 @@ final public class TemperatureChart extends Canvas {
 	
 	private int X1;										// X of the vertical axis
 	private Canvas home;								// Home screen
-	private boolean flag = false;						// Flag to check if any data is present or not
+	private boolean noData = false;						// True when no data is present
 	
-	private Vector vectorBpGrp;							// Vector to store the loaded temperature records
-	private Vector DataValues;							// Vector to store the data values (y axis)
+	private Vector records;								// Vector to store the loaded temperature records
+	private Vector dataValues;							// Vector to store the data values (y axis)
 	private Vector vSummationDate;						// Vector to store the date values (x axis)
 	
 	/**
@@ -113,12 +113,12 @@ final public class TemperatureChart extends Canvas {
 		
 		System.out.println("BP End Value: "+endvalue);
 			
-		// A null result means no records exist; flag then switches paint to the "No Data
+		// A null result means no records exist; noData then switches paint to the "No Data
 		// Available" message.
-		vectorBpGrp = Theme.temperatureItems.loadRange(0, xtotalordinates-1);
+		records = Theme.temperatureItems.loadRange(0, xtotalordinates-1);
 		
-		if ( vectorBpGrp == null ) {
-			flag = true; // record not found.
+		if ( records == null ) {
+			noData = true; // record not found.
 			return;
 		}
 		
@@ -133,14 +133,14 @@ final public class TemperatureChart extends Canvas {
 	 */
 	private void loadRecords(){
 		
-		DataValues = new Vector();
+		dataValues = new Vector();
 		vSummationDate = new Vector();		
 		// loading Data_values and Summarizing_date....
 		
 		System.gc();
 		
-		for(int i=0;i < vectorBpGrp.size();i++) {
-			parseRecord((String)vectorBpGrp.elementAt(i));
+		for(int i=0;i < records.size();i++) {
+			parseRecord((String)records.elementAt(i));
 			
 		}
 		
@@ -186,7 +186,7 @@ final public class TemperatureChart extends Canvas {
 		   if(Float.parseFloat(record[1])>endvalue) {
 		   	record[1] = ""+endvalue;
 		   }
-		   DataValues.addElement(record[1]);	
+		   dataValues.addElement(record[1]);	
 		
 	}
 
@@ -211,7 +211,7 @@ final public class TemperatureChart extends Canvas {
 		g.setColor(255,255,255);
 		g.fillRect(0, 0, getWidth(),getHeight());
 		
-		if(flag==false) {		
+		if(noData==false) {		
 			// Draw Graph attributes here	
 			g.setFont(Theme.plainFont);
 			
@@ -269,7 +269,7 @@ final public class TemperatureChart extends Canvas {
 				
 				dif2 = dif2 - offset1;
 				// The scale label rises by one degree per gridline, matching endvalue.
-				val = (short)((float)val + (float)1);
+				val = (short)(val + 1);
 			}
 			
 			g.setColor(0);
@@ -323,7 +323,7 @@ final public class TemperatureChart extends Canvas {
 		
 		// Points plotted are capped at one fewer than the x ordinate count, or fewer when the page
 		// holds fewer records.
-		byte www = (byte)Math.min(xtotalordinates-1, DataValues.size());
+		byte pointCount = (byte)Math.min(xtotalordinates-1, dataValues.size());
 		
 		// Y of the start value on the vertical axis
 		int hOrdinateStart = getHeight() - (3*Theme.plainFontHeight + offset1)+5;
@@ -331,31 +331,31 @@ final public class TemperatureChart extends Canvas {
 				
 		// draw the date also
 		int x1 = X1 + offset2;
-		// The first point assumes at least one record was loaded; an empty page with flag still
+		// The first point assumes at least one record was loaded; an empty page with noData still
 		// false would fail here.
 		g.drawString((String)vSummationDate.elementAt(0), x1,y1,Graphics.TOP | Graphics.HCENTER);
 		int sx = x1;
 	
-		System.out.println("ShStarting index value: "+sTart + ", bmin: "+www);
+		System.out.println("ShStarting index value: "+sTart + ", bmin: "+pointCount);
 		
-		float sVALUE = Float.parseFloat((String)DataValues.elementAt(0));
+		float firstValue = Float.parseFloat((String)dataValues.elementAt(0));
 		
-		System.out.println("Value of sVALUE"+sVALUE);
+		System.out.println("Value of firstValue"+firstValue);
 		
 		// Maps a reading to screen y: each degree above startvalue moves up by offset1 pixels.
 		// With startvalue 94 and offset1 20, a reading of 96.5 sits 50 pixels above
 		// hOrdinateStart.
-		int sy 	= (int)(hOrdinateStart - (sVALUE - startvalue)* offset1);
+		int sy 	= (int)(hOrdinateStart - (firstValue - startvalue)* offset1);
 		
 		System.out.println("sy, y1: "+hOrdinateStart +", "+sy);
 		
 		g.setColor(235,156,10);
 		
 		// dot color
-        if(sVALUE == 98.6f) {
+        if(firstValue == 98.6f) {
         	g.setColor(0,164,0);
          	System.out.println("VALUE GOT 98.6");
-         }else  if(sVALUE >= 103 || sVALUE < 95) {
+         }else  if(firstValue >= 103 || firstValue < 95) {
          	g.setColor(198,0,0);
          }
         
@@ -363,7 +363,7 @@ final public class TemperatureChart extends Canvas {
 		
 		
 		// Start the loop from index 1
-		for(int b=0;b< www-1;b++) {
+		for(int b=0;b< pointCount-1;b++) {
 			String a;
 			x1 = x1+offset2;
 			
@@ -375,7 +375,7 @@ final public class TemperatureChart extends Canvas {
 			else
 				g.drawString((String)vSummationDate.elementAt(b+1), x1, y1+Theme.plainFontHeight, Graphics.TOP | Graphics.HCENTER);
 			
-			a = (String)DataValues.elementAt(b+1);
+			a = (String)dataValues.elementAt(b+1);
 			
 			// Getting the new Y ordinate value	[here from index:1 to bmax]			
 			float value 		= Float.parseFloat(a);
@@ -411,7 +411,7 @@ final public class TemperatureChart extends Canvas {
 	 */
 	public final void keyRepeated(int key) {
 		// With no data, any key goes back to the home screen.
-		if(flag==true) {
+		if(noData==true) {
 			Theme.display.setCurrent(home);
 		}else {
 			handleKey(key);
@@ -421,7 +421,7 @@ final public class TemperatureChart extends Canvas {
 	
 	
 	public final void keyPressed(int key) {			
-		if(flag==true) {
+		if(noData==true) {
 			Theme.display.setCurrent(home);
 		}else {
 			handleKey(key);
@@ -437,8 +437,8 @@ final public class TemperatureChart extends Canvas {
 	 private void handleKey(int key) {
 		 switch(key) {
 		 	case -6:
-		 		LogCanvas mlc = new LogCanvas(this);
-		 		Theme.display.setCurrent(mlc);
+		 		LogCanvas logCanvas = new LogCanvas(this);
+		 		Theme.display.setCurrent(logCanvas);
 		 		System.gc();
 		 		break;
 		 	case -7:
@@ -448,9 +448,9 @@ final public class TemperatureChart extends Canvas {
 		 		// The next page advances by one page of records; if it is empty, the start index
 		 		// is restored so the current page stays.
 		 		sTart += xtotalordinates-1;	
-		 		vectorBpGrp = Theme.temperatureItems.loadRange(sTart, xtotalordinates-1);
+		 		records = Theme.temperatureItems.loadRange(sTart, xtotalordinates-1);
 			 	
-		 		if (vectorBpGrp.size() == 0) {
+		 		if (records.size() == 0) {
 		 			sTart -= xtotalordinates-1;
 		 			System.out.println("not in processing data, "+sTart);
 		 		}
@@ -467,9 +467,9 @@ final public class TemperatureChart extends Canvas {
 		 		if(sTart < 0 )
 		 			sTart = 0;
 		 		
-		 		vectorBpGrp = Theme.temperatureItems.loadRange(sTart, xtotalordinates-1);
+		 		records = Theme.temperatureItems.loadRange(sTart, xtotalordinates-1);
 		 		
-		 		if(vectorBpGrp!=null) {
+		 		if(records!=null) {
 		 			loadRecords();
 		 		}
 		 		break;            	
