@@ -46,7 +46,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
      * Values that are actually saved, parallel to labels: epoch millis for the date, the
      * temperature in Fahrenheit, and raw text for the rest.
      */
-    private String[] timestamps = {"", "", "", "", ""};
+    private String[] savedValues = {"", "", "", "", ""};
     
     private int labelWidth;
     
@@ -214,16 +214,16 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
         String str = "";
         // Joins the stored values with '@' after each one, including the last, so five fields give
         // five separators.
-        for (int i = 0; i < timestamps.length; i++) {
-            str += "" + timestamps[i] + "@";
+        for (int i = 0; i < savedValues.length; i++) {
+            str += "" + savedValues[i] + "@";
             System.out.println("str:" + str);
         }
         /* true means the store is full */
-        boolean success = Theme.temperatureItems.addRecord(str);
+        boolean full = Theme.temperatureItems.addRecord(str);
         
         // addRecord returns true when the store is full, so a true result maps to code 6,
         // "Database Full", and false maps to code 5, "saved".
-        if (success) {
+        if (full) {
             showMessage = true;
             messageCode = 6;
         } else {
@@ -967,7 +967,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
                                 + " ( " + now.get(Calendar.HOUR_OF_DAY)
                                 + ":" + now.get(Calendar.MINUTE) + " ) ";
                         
-                        timestamps[selectedIndex] = timeMillis;
+                        savedValues[selectedIndex] = timeMillis;
                         
                         Theme.display.setCurrent(this);
                     }
@@ -976,7 +976,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
                 
                 case 1: {
                     String temperature = inputField.getString();
-                    float result = 00.0f;
+                    float result = 0.0f;
                     if (!temperature.equalsIgnoreCase("")) {
                         try {
                             result = Float.parseFloat(temperature);
@@ -1003,7 +1003,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
                             // The typed text is kept for display, and the Fahrenheit value is what
                             // gets saved.
                             values[selectedIndex] = temperature;
-                            timestamps[selectedIndex] = "" + result;
+                            savedValues[selectedIndex] = "" + result;
                             Theme.display.setCurrent(this);
                         }
                     }else {
@@ -1020,7 +1020,7 @@ public final class LogEntryCanvas extends Canvas implements CommandListener
                     /* store result and return to canvas */
                     
                     values[selectedIndex] = inputField.getString();
-                    timestamps[selectedIndex] = inputField.getString();
+                    savedValues[selectedIndex] = inputField.getString();
                     
                     Theme.display.setCurrent(this);
                     break;
