@@ -72,11 +72,11 @@ public final class HelpScreen extends Canvas {
 	
 	public final void setText(String s) {
 		text = s;
-		java.lang.System.gc();
+		System.gc();
 		// The width leaves 10 pixels for the margin and the scrollbar.
 		wrapper.wrap(text, getWidth() - 10, font);
 		lines = wrapper.getLines();
-		java.lang.System.gc();
+		System.gc();
 		recalcLayout();
 	}
 
@@ -99,7 +99,7 @@ public final class HelpScreen extends Canvas {
 		wrapper.wrap(text, getWidth() - 10, font);
 
 		lines = wrapper.getLines();
-		java.lang.System.gc();
+		System.gc();
 		recalcLayout();
 		repaint();
 		
@@ -265,7 +265,7 @@ public final class HelpScreen extends Canvas {
 					 * scroll up at the top the line, but don't modify
 					 * selectedIndex
 					 */
-					selectedIndex = (byte) (linesPerPage - 1);
+					selectedIndex = linesPerPage - 1;
 				} else {
 					selectedIndex--;
 					/* scroll up at the top Highlighted line */

@@ -84,10 +84,10 @@ public final class Theme {
 		g.drawLine(0, headerHeight + 4, width, headerHeight + 4);
 		g.drawLine(0, headerHeight + 5, width, headerHeight + 5);
 		
-		g.drawImage(appIcon, 1, 0, g.TOP | g.LEFT);
+		g.drawImage(appIcon, 1, 0, Graphics.TOP | Graphics.LEFT);
 		
 		g.setFont(boldFont);
-		g.drawString(title, appIcon.getWidth() + 4, 2,  g.TOP | g.LEFT);
+		g.drawString(title, appIcon.getWidth() + 4, 2,  Graphics.TOP | Graphics.LEFT);
 	}
 
 }
