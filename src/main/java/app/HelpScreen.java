@@ -152,12 +152,12 @@ public final class HelpScreen extends Canvas {
 			int additionHeight = barHeight - ((scrollMax + 1) * heightPerLineItem);
 			
 			g.setColor(0xffffff);
-			g.fillRect(getWidth() - textX - barWidth, textY + 0, barWidth,
-					barHeight - 0);
+			g.fillRect(getWidth() - textX - barWidth, textY, barWidth,
+					barHeight);
 			
 			g.setColor(240, 255, 236);
-			g.drawRect(getWidth() - textX - barWidth, textY + 0, barWidth,
-					barHeight - 0);
+			g.drawRect(getWidth() - textX - barWidth, textY, barWidth,
+					barHeight);
 			
 			g.setColor(28, 177, 1);
 			

@@ -26,8 +26,8 @@ public final class PersonalDetailsCanvas extends Canvas
     private String[] listOriginalValues = {"", "", "", "", ""};
     private int x, y, pixelHeight;
     private byte dispCount, maxVOffset;
-    private byte popUpFlag;//1 while the save confirmation is shown
-    private byte yno0Flag;//selected confirmation button: 0 = yes, 1 = no
+    private byte confirmState;//1 while the save confirmation is shown
+    private byte confirmChoice;//selected confirmation button: 0 = yes, 1 = no
     private byte itemNumber;
     private int scroll = 0;
     private Form fname = new Form("Temperature Tracker");
@@ -132,7 +132,7 @@ public final class PersonalDetailsCanvas extends Canvas
         setFullScreenMode(true);
         fname.addCommand(doneCmd);
         fname.setCommandListener(this);
-        SetUpSize();
+        computeLayout();
         loadRecords();
         startTimer();
     }
@@ -219,7 +219,7 @@ public final class PersonalDetailsCanvas extends Canvas
      * and rows are 21 px each, so dispCount is 11. maxVOffset is then 5 - 11, which is negative,
      * so no scrollbar is drawn.
      */
-    private void SetUpSize() {
+    private void computeLayout() {
         x = 3;
         y = Theme.headerHeight + 10;
         int h = getHeight() - (y + 2 * Theme.boldFontHeight + 10);
@@ -235,7 +235,7 @@ public final class PersonalDetailsCanvas extends Canvas
      * ad selected, the last page is shown. scroll is never negative.
      */
     public final void sizeChanged(int w, int h) {
-        SetUpSize();
+        computeLayout();
         if (itemNumber >= dispCount) {
             scroll = itemNumber - dispCount + 1;
         }
@@ -420,8 +420,8 @@ public final class PersonalDetailsCanvas extends Canvas
         }
 
         // Yes/No confirmation shown by the Back key when fields differ from the loaded ones.
-        // yno0Flag picks which button is filled.
-        if (popUpFlag == 1)//save confirmation
+        // confirmChoice picks which button is filled.
+        if (confirmState == 1)//save confirmation
         {
             g.setFont(Theme.plainFont);
             int y = (getHeight() - (Theme.plainFontHeight + 2) * 6) / 2;
@@ -448,7 +448,7 @@ public final class PersonalDetailsCanvas extends Canvas
             // side, plus a 5 px gap. It is used to center the pair.
             int i2 = (i + 4 + 4) << 1;
             i2 += 5;
-            switch (yno0Flag) {
+            switch (confirmChoice) {
             case 0:
                 g.setColor(14, 88, 1);
                 g.fillRoundRect((getWidth() - i2) / 2 - 2, y, Theme.boldFont.stringWidth(s3) + 4, Theme.boldFontHeight + 3, 5, 7);
@@ -505,26 +505,26 @@ public final class PersonalDetailsCanvas extends Canvas
                 goBack();
             }
         } else {
-            // popUpFlag 1 routes keys to the confirmation: left and right move between Yes and No,
+            // confirmState 1 routes keys to the prompt: left and right move between Yes and No,
             // and fire acts. Yes may still end in a missing-field message from saveRecords.
-            switch (popUpFlag) {
+            switch (confirmState) {
             case 1:
                 System.out.println("Into handle confirmation");
                 switch (keyCode) {
                 case -3:
-                    yno0Flag = 0;
+                    confirmChoice = 0;
                     break;
                 case -4:
-                    yno0Flag = 1;
+                    confirmChoice = 1;
                     break;
                 case -5: {
-                    switch (yno0Flag) {
+                    switch (confirmChoice) {
                     case 0:
                         saveRecords();
-                        popUpFlag = 0;
+                        confirmState = 0;
                         break;
                     case 1:
-                        popUpFlag = 0;
+                        confirmState = 0;
                         showMsgFlag = true;
                         msgFlag = 6;
                         break;
@@ -544,7 +544,7 @@ public final class PersonalDetailsCanvas extends Canvas
                 // from what was loaded. The check ignores case.
                 case -7:
                     if (hasChanges()) {
-                        popUpFlag = 1;
+                        confirmState = 1;
                     } else {
                         goBack();
                     }
